@@ -30,8 +30,8 @@ public class Resources {
 	 * Font 0 black, 1 gold, 2 black big, 3 gold big.
 	 */
 	static final int[][] FONTS = {
-		{Font.SIZE_SMALL, 0x000000}, {Font.SIZE_SMALL, 0xF0C040},
-		{Font.SIZE_MEDIUM, 0x000000}, {Font.SIZE_MEDIUM, 0xF0C040} };
+		{Font.SIZE_SMALL, 0x000000}, {Font.SIZE_SMALL, 0xFFCC33},
+		{Font.SIZE_MEDIUM, 0x000000}, {Font.SIZE_MEDIUM, 0xFFCC33} };
 
 	public static void loadTexts() throws IOException {
 		if (resTexts[0] == null) {

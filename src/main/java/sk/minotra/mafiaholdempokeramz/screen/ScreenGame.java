@@ -1815,7 +1815,7 @@ public class ScreenGame implements IScreen{
 	}
 
 	public void keyPressed(int keyCode) {
-
+		bPressed = true;
 	}
 
 	public void down() {
