@@ -3658,10 +3658,10 @@ public class ScreenGame implements IScreen{
 			}
 		}
 		
-		// There is one limit per distinct chip amount, minus one, because the top stack never has
-		// to be matched.
-		INDIVIDUAL_LIMITS = new int[count-1];
-		LIMITS = new int[count-1];
+		// There is one limit per active player, minus one, because the top stack never has to be
+		// matched; equal stacks give a limit of 0.
+		INDIVIDUAL_LIMITS = new int[activePlayers-1];
+		LIMITS = new int[activePlayers-1];
 		for (int i=0;i<LIMITS.length;i++){
 			INDIVIDUAL_LIMITS[i]=0;
 			LIMITS[i]=0;
