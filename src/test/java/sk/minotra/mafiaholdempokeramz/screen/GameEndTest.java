@@ -20,19 +20,20 @@ public class GameEndTest {
 
 	@Test
 	public void handAfterHandIsDealtBrokePlayersDropOutAndBlindsRiseAfterFiveHands() throws Exception {
-		final ScreenGame g = Deals.newGame();
-		Deals.begin(g, 2);
+		// from the deal on the rivals only check or call
+		final ScreenGame g = Table.begin(1, 2);
+		Table.random(Table.fixed(0));
 		final int blinds = g.blindsPointer;
 		final int sb = g.sbValue;
 		Heyzap.getInstance().onFullCloseListener = null;
 		// The user folds every hand; after the first one rival 2 is left short of the big blind.
-		Deals.play(g, true, () -> {
-			if (g.bDropingCards) {
-				ScreenGame.CHIPS[2] = g.bbValue - 1;
+		Table.play(true, t -> {
+			if (t.bDropingCards) {
+				ScreenGame.CHIPS[2] = t.bbValue - 1;
 			}
-			return g.bDropingCards;
-		});
-		Deals.play(g, true, () -> g.hand == 1 && g.step >= ScreenGame.STEP_PREFLOP);
+			return t.bDropingCards;
+		}, 50);
+		Table.play(true, t -> t.hand == 1 && t.step >= ScreenGame.STEP_PREFLOP, 50);
 		Emulator.run(() -> {
 			assertTrue(ScreenMenu.showAD);
 			assertNotNull(Heyzap.getInstance().onFullCloseListener);
@@ -43,16 +44,16 @@ public class GameEndTest {
 			assertEquals(-1, ScreenGame.HOLE_CARDS[4]);
 			assertEquals(-1, ScreenGame.HOLE_CARDS[5]);
 		});
-		Deals.play(g, true, () -> g.hand == 4 && g.step >= ScreenGame.STEP_PREFLOP);
+		Table.play(true, t -> t.hand == 4 && t.step >= ScreenGame.STEP_PREFLOP, 50);
 		assertEquals(sb, g.sbValue);
-		Deals.play(g, true, () -> g.hand == 5 && g.step >= ScreenGame.STEP_PREFLOP);
+		Table.play(true, t -> t.hand == 5 && t.step >= ScreenGame.STEP_PREFLOP, 50);
 		assertEquals(GameDefines.BLINDS[blinds + 1], g.sbValue);
 		assertEquals(GameDefines.BLINDS[blinds + 1] * 2, g.bbValue);
 	}
 
 	@Test
 	public void theBlindsOfferedFollowTheSmallestStackAndRiseOnlyWhenAllCanPay() throws Exception {
-		final ScreenGame g = Deals.heldTable(2);
+		final ScreenGame g = Table.heldTable(2);
 		Emulator.run(() -> {
 			// smallest stack -> highest level offered, level offered first
 			int[][] cases = {{19, 0, 0}, {40, 1, 1}, {50, 2, 2}, {100, 3, 3}, {299, 5, 3}, {300, 6, 3}, {5000, 6, 3}};
@@ -97,31 +98,31 @@ public class GameEndTest {
 	@Test
 	public void theGameEndsWhenTheUserCannotPayOrIsTheLastOneLeft() throws Exception {
 		// Lost: two rivals can still pay, the user cannot; rival 2 holds the most.
-		final ScreenGame g = Deals.newGame();
-		Deals.begin(g, 2);
-		Deals.play(g, false, () -> g.bWaitingForPlayer && g.actualPlayer == 0 && !g.bContextMenuIn);
-		Deals.tap(() -> g.rectControls[1]);
+		final ScreenGame g = Table.begin(1, 2);
+		Table.random(Table.fixed(0));
+		Table.play(false, Table::usersTurn, 50);
+		Table.tap(t -> t.rectControls[1]);
 		assertTrue(SavedGame.bSaved);
-		Deals.tap(() -> g.rectControls[1]);
-		Deals.play(g, true, () -> {
-			if (g.bDropingCards) {
-				ScreenGame.CHIPS[0] = g.bbValue - 1;
+		Table.tap(t -> t.rectControls[1]);
+		Table.play(true, t -> {
+			if (t.bDropingCards) {
+				ScreenGame.CHIPS[0] = t.bbValue - 1;
 				ScreenGame.CHIPS[2] = ScreenGame.CHIPS[1] + 1000;
 			}
-			return g.bDropingCards;
-		});
+			return t.bDropingCards;
+		}, 50);
 		String rival = GameDefines.STR_FACE[ScreenGame.PLAYERS_FACE[2]];
 		end(g, ScreenGame.strPlayer + "|" + ScreenGame.strLosesGame + "||" + rival + "|" + ScreenGame.strWinsGame, false);
 
 		// Won: the only rival is left with nothing.
-		final ScreenGame g2 = Deals.newGame();
-		Deals.begin(g2, 1);
-		Deals.play(g2, true, () -> {
-			if (g2.bDropingCards) {
+		final ScreenGame g2 = Table.begin(1, 1);
+		Table.random(Table.fixed(0));
+		Table.play(true, t -> {
+			if (t.bDropingCards) {
 				ScreenGame.CHIPS[1] = 0;
 			}
-			return g2.bDropingCards;
-		});
+			return t.bDropingCards;
+		}, 50);
 		end(g2, ScreenGame.strPlayer + "|" + ScreenGame.strWinsGame, true);
 	}
 
@@ -129,13 +130,13 @@ public class GameEndTest {
 	 * Waits for the end-of-game dialog, checks its text, taps it away and checks the scores.
 	 */
 	static void end(final ScreenGame g, String text, boolean won) throws Exception {
-		Deals.until(() -> g.step == ScreenGame.STEP_END_OF_GAME && g.bDialogActive);
-		assertEquals(text, Deals.get(() -> Deals.text(g)));
+		Table.until(t -> t.step == ScreenGame.STEP_END_OF_GAME && t.bDialogActive, 5000);
+		assertEquals(text, Table.read(Table::text));
 		int played = score("gamesPlayed");
 		int wins = score("gamesWon");
 		int xp = Scores.xp;
-		Deals.tap(() -> g.rectDialog);
-		Deals.until(() -> Emulator.screen() != g);
+		Table.tap(t -> t.rectDialog);
+		Table.until(t -> Emulator.screen() != g, 5000);
 		assertTrue(Emulator.screen() instanceof ScreenGame);
 		assertNotSame(g, Emulator.screen());
 		assertEquals(played + 1, score("gamesPlayed"));

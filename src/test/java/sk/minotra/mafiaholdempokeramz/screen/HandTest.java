@@ -189,8 +189,8 @@ public class HandTest {
 		assertEquals(min + sb, (int) Table.read(g -> g.highestBet));
 
 		// a later round with nothing to call: fold, then bet, the big blind at least
-		Table.play(g -> g.step > ScreenGame.STEP_PREFLOP && g.playersSelection == ScreenGame.ACTION_CHECK
-				&& ScreenGame.CHIPS[0] > 0 && g.getRemainingBettingPlayers() > 1, 20);
+		Table.play(false, g -> Table.usersTurn(g) && g.step > ScreenGame.STEP_PREFLOP
+				&& g.playersSelection == ScreenGame.ACTION_CHECK && ScreenGame.CHIPS[0] > 0 && g.getRemainingBettingPlayers() > 1, 20);
 		Table.tap(g -> g.rectArrowsContext[0]);
 		assertEquals(ScreenGame.ACTION_FOLD, selection());
 		Table.tap(g -> g.rectArrowsContext[0]);
@@ -201,7 +201,7 @@ public class HandTest {
 		assertEquals((int) Table.read(g -> g.bbValue), before - ScreenGame.CHIPS[0]);
 
 		// fold while two rivals still play; the skip button then hurries the rest of the hand
-		Table.play(g -> g.getRemainingBettingPlayers() > 2, 20);
+		Table.play(false, g -> Table.usersTurn(g) && g.getRemainingBettingPlayers() > 2, 20);
 		Table.tap(g -> g.rectArrowsContext[0]);
 		assertEquals(ScreenGame.ACTION_FOLD, selection());
 		Table.tap(g -> g.rectControls[0]);
@@ -217,8 +217,8 @@ public class HandTest {
 		});
 
 		// all-in: the raise held up to the user's whole stack, where a rival can match it
-		Table.play(g -> g.maxRaiseValue == ScreenGame.CHIPS[0] && g.getRemainingBettingPlayers() > 1
-				&& ScreenGame.CHIPS[0] + ScreenGame.BETS[0] > g.highestBet, 20);
+		Table.play(false, g -> Table.usersTurn(g) && g.maxRaiseValue == ScreenGame.CHIPS[0]
+				&& g.getRemainingBettingPlayers() > 1 && ScreenGame.CHIPS[0] + ScreenGame.BETS[0] > g.highestBet, 20);
 		Table.tap(g -> g.rectArrowsContext[1]);
 		hold(g -> g.rectArrowsContextRaise[0], 300);
 		assertEquals(ScreenGame.CHIPS[0], raise());
@@ -283,7 +283,8 @@ public class HandTest {
 			}
 		}
 		// the pot takes all that can be matched when stacks are equal
-		Table.rules(g -> {
+		final ScreenGame g = Table.heldTable(4);
+		Emulator.run(() -> {
 			g.players = 5;
 			g.activePlayers = 5;
 			g.bbValue = 100;
@@ -300,8 +301,8 @@ public class HandTest {
 
 	@Test
 	public void theRaiseStaysBetweenTheMinimumAndWhatTheOthersCanMatch() throws Exception {
-		Table.open(SEED);
-		Table.rules(g -> {
+		final ScreenGame g = Table.heldTable(2);
+		Emulator.run(() -> {
 			g.players = 3;
 			g.sbValue = 10;
 			g.bbValue = 20;
@@ -339,7 +340,7 @@ public class HandTest {
 			ScreenGame.ACTION = new byte[] {0, 0, 1};
 			ScreenGame.BETS = new int[] {100, 0, 0};
 			ScreenGame.CHIPS = new int[] {50, 1000, 500};
-			random(Table.fixed(1234));
+			Table.random(Table.fixed(1234));
 			g.raise();
 			assertEquals(ScreenGame.ACTION_RAISE, ScreenGame.ACTION[1]);
 			assertEquals(150, ScreenGame.BET[1]);
@@ -347,7 +348,7 @@ public class HandTest {
 			assertEquals(150, g.highestBet);
 			ScreenGame.BET = new int[] {0, 0, 0};
 			ScreenGame.CHIPS = new int[] {1000, 100, 500};
-			random(Table.fixed(0));
+			Table.random(Table.fixed(0));
 			g.raise();
 			assertEquals(ScreenGame.ACTION_ALL_IN, ScreenGame.ACTION[1]);
 			assertEquals(100, ScreenGame.BET[1]);
@@ -367,16 +368,8 @@ public class HandTest {
 	}
 
 	static void draw(ScreenGame g, int drawn, int raise) {
-		random(Table.fixed(drawn));
+		Table.random(Table.fixed(drawn));
 		assertEquals(raise, g.getRaiseValue(1));
-	}
-
-	static void random(java.util.Random r) {
-		try {
-			Table.random(r);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	static final long SEED = 3;

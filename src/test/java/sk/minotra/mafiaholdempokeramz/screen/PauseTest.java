@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -15,66 +13,32 @@ import sk.minotra.mafiaholdempokeramz.Emulator;
 import sk.minotra.mafiaholdempokeramz.MainCanvas;
 import sk.minotra.mafiaholdempokeramz.SavedGame;
 import sk.minotra.mafiaholdempokeramz.Settings;
-import sk.minotra.mafiaholdempokeramz.util.Rectangle;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PauseTest {
 
-	/**
-	 * Plays from the menu (or the table) to the user's turn, confirming the start dialogs.
-	 */
-	static ScreenGame toUsersTurn() throws Exception {
-		MainCanvas canvas = Emulator.start();
-		if (Emulator.screen() instanceof ScreenMenu) {
-			Emulator.key(canvas.getKeyCode(Canvas.FIRE));
-		}
-		final ScreenGame g = (ScreenGame) Emulator.screen();
-		final int[] state = new int[1];
-		for (int i = 0; i < 5000; i++) {
-			Emulator.run(new Runnable() {
-				public void run() {
-					state[0] = g.bWaitingForPlayer && g.actualPlayer == 0 ? 2
-							: g.step <= 1 && g.bDialogActive && !g.bNextStep ? 1 : 0;
-				}
-			});
-			if (state[0] == 2) {
-				return g;
-			}
-			if (state[0] == 1) {
-				tap(g.rectControls[0]);
-			} else {
-				Emulator.tick(1);
-			}
-		}
-		throw new AssertionError("the user's turn never came");
-	}
-
-	static void tap(Rectangle r) {
-		Emulator.tap(r.getCenterX(), r.getCenterY());
-	}
-
 	@Test
 	public void a_pauseMenuSoundProfileInstructionsAndBackToTheHand() throws Exception {
-		final ScreenGame g = toUsersTurn();
+		final ScreenGame g = Table.toFirstTurn(3);
 		int step = g.step;
 		int[] chips = ScreenGame.CHIPS.clone();
 		SavedGame.delete();
 
-		tap(g.rectControls[1]);
+		Table.tap(t -> t.rectControls[1]);
 		assertTrue(g.bPause);
 		assertEquals(ScreenGame.SCREEN_PAUSE_MAIN, g.screen);
 		assertTrue(SavedGame.bSaved);
 
 		// Sound: the label follows and the setting is stored.
 		assertTrue(Settings.soundsOn);
-		tap(g.rectMenu[0]);
+		Table.tap(t -> t.rectMenu[0]);
 		Emulator.tick(3);
 		assertFalse(Settings.soundsOn);
 		assertEquals("Sound Off", ScreenGame.STR_PAUSE_MENU[0]);
 		Settings.soundsOn = true;
 		Settings.load();
 		assertFalse(Settings.soundsOn);
-		tap(g.rectMenu[0]);
+		Table.tap(t -> t.rectMenu[0]);
 		Emulator.tick(3);
 		assertEquals("Sound On", ScreenGame.STR_PAUSE_MENU[0]);
 		Settings.soundsOn = false;
@@ -82,32 +46,32 @@ public class PauseTest {
 		assertTrue(Settings.soundsOn);
 
 		// Profile: the arrows turn the pages and stop at both ends.
-		tap(g.rectMenu[1]);
+		Table.tap(t -> t.rectMenu[1]);
 		Emulator.tick(3);
 		assertEquals(ScreenGame.SCREEN_PAUSE_PROFILE, g.screen);
 		assertTrue(g.preparedTextInfo.getText(0).startsWith("Level "));
-		tap(g.rectArrowsDialog[0]);
+		Table.tap(t -> t.rectArrowsDialog[0]);
 		assertTrue(g.preparedTextInfo.getText(0).startsWith("Level "));
-		tap(g.rectArrowsDialog[1]);
+		Table.tap(t -> t.rectArrowsDialog[1]);
 		assertTrue(g.preparedTextInfo.getText(0).startsWith("Hands played: "));
-		tap(g.rectArrowsDialog[1]);
-		tap(g.rectArrowsDialog[1]);
+		Table.tap(t -> t.rectArrowsDialog[1]);
+		Table.tap(t -> t.rectArrowsDialog[1]);
 		assertEquals("", g.preparedTextInfo.getText(0));
-		tap(g.rectArrowsDialog[0]);
+		Table.tap(t -> t.rectArrowsDialog[0]);
 		assertTrue(g.preparedTextInfo.getText(0).startsWith("Hands played: "));
 		Emulator.key(-7);
 		Emulator.tick(3);
 		assertEquals(ScreenGame.SCREEN_PAUSE_MAIN, g.screen);
 
 		// Instructions: the arrows scroll one line, a drag moves the text by its length.
-		tap(g.rectMenu[2]);
+		Table.tap(t -> t.rectMenu[2]);
 		Emulator.tick(3);
 		assertEquals(ScreenGame.SCREEN_PAUSE_INSTRUCTIONS, g.screen);
-		tap(g.rectArrowsInstructions[1]);
+		Table.tap(t -> t.rectArrowsInstructions[1]);
 		assertEquals(g.fontGold.getHeight(), g.preparedTextInfo.getTextOffsetY());
-		tap(g.rectArrowsInstructions[0]);
+		Table.tap(t -> t.rectArrowsInstructions[0]);
 		assertEquals(0, g.preparedTextInfo.getTextOffsetY());
-		tap(g.rectArrowsInstructions[0]);
+		Table.tap(t -> t.rectArrowsInstructions[0]);
 		assertEquals(0, g.preparedTextInfo.getTextOffsetY());
 		final int x = g.rectDialog.getCenterX();
 		final int y = g.rectDialog.getCenterY();
@@ -128,12 +92,12 @@ public class PauseTest {
 			}
 		});
 		assertEquals(20, g.preparedTextInfo.getTextOffsetY());
-		tap(g.rectControls[1]);
+		Table.tap(t -> t.rectControls[1]);
 		Emulator.tick(3);
 		assertEquals(ScreenGame.SCREEN_PAUSE_MAIN, g.screen);
 
 		// Back: the hand goes on where it was.
-		tap(g.rectControls[1]);
+		Table.tap(t -> t.rectControls[1]);
 		assertFalse(g.bPause);
 		assertEquals(ScreenGame.SCREEN_GAME, g.screen);
 		assertEquals(step, g.step);
@@ -143,7 +107,7 @@ public class PauseTest {
 
 	@Test
 	public void b_anInterruptionPausesAndSavesTheHandUntilShown() throws Exception {
-		final ScreenGame g = toUsersTurn();
+		final ScreenGame g = Table.toFirstTurn(3);
 		SavedGame.delete();
 		Emulator.hide();
 		assertTrue(g.bPause);
@@ -152,7 +116,7 @@ public class PauseTest {
 		// No audio device here: Play leaves the music player null, so its stop is not observable.
 
 		// While hidden nothing updates; once shown, the pause menu runs again.
-		tap(g.rectMenu[1]);
+		Table.tap(t -> t.rectMenu[1]);
 		Emulator.tick(5);
 		assertEquals(ScreenGame.SCREEN_PAUSE_MAIN, g.screen);
 		Emulator.show();

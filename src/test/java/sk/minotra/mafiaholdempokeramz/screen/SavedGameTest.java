@@ -43,18 +43,18 @@ public class SavedGameTest {
 
 	@Test
 	public void aPausedHandComesBackWholeAfterQuitAndPlay() throws Exception {
-		Emulator.start();
-		SavedGame.delete();
-		final ScreenGame g = PauseTest.toUsersTurn();
-		PauseTest.tap(g.rectControls[1]);
+		// paused while the user's context menu still slides in, as a loaded game slides it in again
+		final ScreenGame g = Table.begin(3, 4);
+		Table.until(t -> t.bWaitingForPlayer && t.actualPlayer == 0, 3000);
+		Table.tap(t -> t.rectControls[1]);
 		assertTrue(SavedGame.bSaved);
 		Map<String, Object> paused = state(g);
 		assertEquals(paused, state(SavedGame.pInstance));
 
-		PauseTest.tap(g.rectMenu[3]);
+		Table.tap(t -> t.rectMenu[3]);
 		Emulator.tick(3);
 		assertEquals(ScreenGame.SCREEN_PAUSE_QUIT_TO_MENU, g.screen);
-		PauseTest.tap(g.rectControls[0]);
+		Table.tap(t -> t.rectControls[0]);
 		assertTrue(Emulator.screen() instanceof ScreenMenu);
 
 		final Object[] loaded = new Object[2];

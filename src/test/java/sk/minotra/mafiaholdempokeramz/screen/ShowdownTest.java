@@ -12,22 +12,23 @@ public class ShowdownTest {
 
 	@Test
 	public void theShowdownDialogNamesTheWinnerAndHisCombinationAndPaysHim() throws Exception {
-		final ScreenGame g = Deals.newGame();
-		Deals.begin(g, 1);
-		Deals.deal(g, "9d 9c", "Ah Kh", "Qh Jh 3h 9s 4c");
-		Deals.play(g, false, () -> g.step == ScreenGame.STEP_EVALUATION && g.bDialogActive);
-		int pot = Deals.get(() -> g.bbValue * 2);
-		int chips = Deals.get(() -> ScreenGame.CHIPS[1]);
+		// the rivals only check or call
+		Table.begin(1, 1);
+		Table.random(Table.fixed(0));
+		Table.deal("9d 9c", "Ah Kh", "Qh Jh 3h 9s 4c");
+		Table.play(false, g -> g.step == ScreenGame.STEP_EVALUATION && g.bDialogActive, 50);
+		int pot = Table.read(g -> g.bbValue * 2);
+		int chips = Table.read(g -> ScreenGame.CHIPS[1]);
 		String rival = GameDefines.STR_FACE[ScreenGame.PLAYERS_FACE[1]];
-		assertEquals(rival + "|wins " + pot + "!||" + ScreenGame.STR_COMBINATION[6], Deals.get(() -> Deals.text(g)));
+		assertEquals(rival + "|wins " + pot + "!||" + ScreenGame.STR_COMBINATION[6], Table.read(Table::text));
 
-		Deals.until(() -> g.bDropingCards);
-		assertEquals(chips + pot, (int) Deals.get(() -> ScreenGame.CHIPS[1]));
+		Table.until(g -> g.bDropingCards, 1000);
+		assertEquals(chips + pot, (int) Table.read(g -> ScreenGame.CHIPS[1]));
 	}
 
 	@Test
 	public void eachCombinationFromHighCardToRoyalFlushIsFoundWithItsKickers() throws Exception {
-		final ScreenGame g = Deals.heldTable(1);
+		final ScreenGame g = Table.heldTable(1);
 		// hole cards, board, combination, the five cards that count (values)
 		final String[][] hands = {
 				{"Ah 9c", "Kd Jh 7s 4c 2d", "1", "AKJ97"},
@@ -46,8 +47,8 @@ public class ShowdownTest {
 		Emulator.run(() -> {
 			g.players = 1;
 			for (String[] hand : hands) {
-				ScreenGame.HOLE_CARDS = Deals.cards(hand[0]);
-				ScreenGame.COMMUNITY_CARDS = Deals.cards(hand[1]);
+				ScreenGame.HOLE_CARDS = Table.cards(hand[0]);
+				ScreenGame.COMMUNITY_CARDS = Table.cards(hand[1]);
 				g.initCardsAnalysis();
 				g.setCombination(0);
 				String best = "";
@@ -78,8 +79,8 @@ public class ShowdownTest {
 	}
 
 	static void show(ScreenGame g, String board, String... holes) {
-		ScreenGame.COMMUNITY_CARDS = Deals.cards(board);
-		ScreenGame.HOLE_CARDS = Deals.cards(String.join(" ", holes));
+		ScreenGame.COMMUNITY_CARDS = Table.cards(board);
+		ScreenGame.HOLE_CARDS = Table.cards(String.join(" ", holes));
 		g.initCardsAnalysis();
 		for (int i = 0; i < holes.length; i++) {
 			g.setCombination(i);
@@ -88,14 +89,14 @@ public class ShowdownTest {
 
 	@Test
 	public void kickersDecideBetweenEqualCombinationsAndEqualHandsSplitThePot() throws Exception {
-		final ScreenGame g = Deals.heldTable(2);
+		final ScreenGame g = Table.heldTable(2);
 		Emulator.run(() -> {
 			seats(g, 1000, 1000, 1000);
 			g.addPot(300);
 			show(g, "Ks 9d 5c 3h 2s", "Kh Qc", "Kd Jc", "7h 8c");
 			g.identifyWinners(false);
 			assertArrayEquals(new byte[] {1, -1, -1}, ScreenGame.WINNER);
-			assertEquals(ScreenGame.strPlayer + "|wins 300!||" + ScreenGame.STR_COMBINATION[2], Deals.text(g));
+			assertEquals(ScreenGame.strPlayer + "|wins 300!||" + ScreenGame.STR_COMBINATION[2], Table.text(g));
 
 			seats(g, 1000, 1000, 1000);
 			g.addPot(300);
@@ -104,7 +105,7 @@ public class ShowdownTest {
 			assertArrayEquals(new byte[] {1, 1, -1}, ScreenGame.WINNER);
 			assertEquals(ScreenGame.strPlayer + " " + ScreenGame.strAnd + " "
 					+ GameDefines.STR_FACE[ScreenGame.PLAYERS_FACE[1]] + "|" + ScreenGame.strWin + " 150!||"
-					+ ScreenGame.STR_COMBINATION[2], Deals.text(g));
+					+ ScreenGame.STR_COMBINATION[2], Table.text(g));
 			g.initMovePot();
 			assertEquals(150, g.movingPotValue);
 		});
@@ -112,7 +113,7 @@ public class ShowdownTest {
 
 	@Test
 	public void anAllInPlayerWinsOnlyThePotsHePaidInto() throws Exception {
-		final ScreenGame g = Deals.heldTable(2);
+		final ScreenGame g = Table.heldTable(2);
 		Emulator.run(() -> {
 			seats(g, 300, 1000, 2000);
 			// main pot 3 x 300, side pot 2 x 700; the user (300) is in the main pot only
@@ -127,12 +128,12 @@ public class ShowdownTest {
 			String rival = GameDefines.STR_FACE[ScreenGame.PLAYERS_FACE[1]];
 			g.identifyWinners(false);
 			assertArrayEquals(new byte[] {-1, 1, -1}, ScreenGame.WINNER);
-			assertEquals(rival + "|wins 1400!||" + ScreenGame.STR_COMBINATION[2], Deals.text(g));
+			assertEquals(rival + "|wins 1400!||" + ScreenGame.STR_COMBINATION[2], Table.text(g));
 
 			ScreenGame.WINNER[1] = -1;
 			g.identifyWinners(false);
 			assertArrayEquals(new byte[] {1, -1, -1}, ScreenGame.WINNER);
-			assertEquals(ScreenGame.strPlayer + "|wins 900!||" + ScreenGame.STR_COMBINATION[4], Deals.text(g));
+			assertEquals(ScreenGame.strPlayer + "|wins 900!||" + ScreenGame.STR_COMBINATION[4], Table.text(g));
 			assertArrayEquals(new int[] {0, 0}, ScreenGame.POT);
 		});
 	}

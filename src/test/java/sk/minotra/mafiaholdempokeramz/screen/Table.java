@@ -12,8 +12,9 @@ import sk.minotra.mafiaholdempokeramz.util.RandomNum;
 import sk.minotra.mafiaholdempokeramz.util.Rectangle;
 
 /**
- * Shared steps of the table tests: a fresh game, taps on its rectangles, updates until a state.
- * Everything that touches the game runs on the canvas's event thread.
+ * Shared steps of the table tests: a fresh game, its start dialogs, a stacked deck, taps on its
+ * rectangles, updates until a state. Everything that touches the game runs on the canvas's event
+ * thread.
  */
 class Table {
 
@@ -43,7 +44,21 @@ class Table {
 			canvas.changeLastActiveScreen(new ScreenGame(canvas));
 		});
 		game = (ScreenGame) Emulator.screen();
-		until(g -> g.step == ScreenGame.STEP_NUMBER_OF_OPPONENTS && g.bDialogActive, 100);
+		until(g -> g.step == ScreenGame.STEP_NUMBER_OF_OPPONENTS && g.bDialogActive && !g.bNextStep, 100);
+		return game;
+	}
+
+	/**
+	 * Opens a game and chooses the number of opponents and the offered blinds by taps.
+	 */
+	static ScreenGame begin(long seed, int opponents) throws Exception {
+		open(seed);
+		for (int i = 4; i > opponents; i--) {
+			tap(g -> g.rectArrowsDialog[0]);
+		}
+		tap(g -> g.rectControls[0]);
+		until(g -> g.step == ScreenGame.STEP_VALUE_OF_BLINDS && g.bDialogActive && !g.bNextStep, 100);
+		tap(g -> g.rectControls[0]);
 		return game;
 	}
 
@@ -51,41 +66,37 @@ class Table {
 	 * Opens a game with 4 rivals and the offered blinds and plays to the user's first turn.
 	 */
 	static ScreenGame toFirstTurn(long seed) throws Exception {
-		open(seed);
-		tap(g -> g.rectControls[0]);
-		until(g -> g.step == ScreenGame.STEP_VALUE_OF_BLINDS && g.bDialogActive, 100);
-		tap(g -> g.rectControls[0]);
+		begin(seed, 4);
 		turn(3000, null);
 		return game;
 	}
 
 	/**
-	 * Runs body on the event thread with a bare game whose tables body sets (they are shared with
-	 * the active game), then opens a fresh game in place of the active one.
+	 * A table with its seats set and then held (paused, so its updates do nothing), for calling
+	 * the rule methods on static tables set by the test; every random draw gives 0.
 	 */
-	static void rules(final java.util.function.Consumer<ScreenGame> body) throws Exception {
-		final MainCanvas canvas = Emulator.start();
-		try {
-			Emulator.run(() -> {
-				try {
-					body.accept(new ScreenGame(canvas));
-				} finally {
-					canvas.changeLastActiveScreen(new ScreenGame(canvas));
-				}
-			});
-		} finally {
-			random(new Random());
-			game = (ScreenGame) Emulator.screen();
-		}
+	static ScreenGame heldTable(int opponents) throws Exception {
+		begin(1, opponents);
+		random(fixed(0));
+		until(g -> g.step >= ScreenGame.STEP_MARK_DEALER, 100);
+		Emulator.run(() -> {
+			game.bPause = true;
+			game.screen = ScreenGame.SCREEN_PAUSE_MAIN;
+		});
+		return game;
 	}
 
 	/**
 	 * Puts r in place of the generator behind RandomNum.
 	 */
-	static void random(Random r) throws Exception {
-		Field f = RandomNum.class.getDeclaredField("random");
-		f.setAccessible(true);
-		f.set(null, r);
+	static void random(Random r) {
+		try {
+			Field f = RandomNum.class.getDeclaredField("random");
+			f.setAccessible(true);
+			f.set(null, r);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**
@@ -99,10 +110,42 @@ class Table {
 		};
 	}
 
+	/**
+	 * Stacks the deck before the hand is dealt: hole cards seat by seat, then the board, e.g.
+	 * deal("Ah Kd", "9c 9s", "2h 3h 4h 5h 6h").
+	 */
+	static void deal(final String... cards) {
+		until(g -> {
+			if (g.step < 2 || g.step > 6) {
+				return false;
+			}
+			int top = 51;
+			for (int k = 0; k < g.players * 2; k++) {
+				int seat = (k + g.smallBlind) % g.players;
+				ScreenGame.CARDS[top--] = cards(cards[seat])[k < g.players ? 0 : 1];
+			}
+			for (byte c : cards(cards[g.players])) {
+				ScreenGame.CARDS[top--] = c;
+			}
+			return true;
+		}, 100);
+	}
+
+	/**
+	 * Card ids: suit * 13 + value, value 0 the ace, 1 the deuce ... 12 the king.
+	 */
+	static byte[] cards(String s) {
+		String[] names = s.split(" ");
+		byte[] ids = new byte[names.length];
+		for (int i = 0; i < names.length; i++) {
+			ids[i] = (byte) ("cdhs".indexOf(names[i].charAt(1)) * 13 + "A23456789TJQK".indexOf(names[i].charAt(0)));
+		}
+		return ids;
+	}
+
 	static void tap(Pick p) {
-		final Rectangle[] r = new Rectangle[1];
-		Emulator.run(() -> r[0] = p.of(game));
-		Emulator.tap(r[0].getCenterX(), r[0].getCenterY());
+		final Rectangle r = read(g -> p.of(g));
+		Emulator.tap(r.getCenterX(), r.getCenterY());
 	}
 
 	static <T> T read(java.util.function.Function<ScreenGame, T> f) {
@@ -150,18 +193,21 @@ class Table {
 	}
 
 	/**
-	 * Plays the user's turns with the offered call or check until a turn where fits holds.
+	 * Plays on until stop holds (checked at every update, first), answering each of the user's
+	 * turns by fold or by the offered call or check; fails after that many turns of the user.
 	 */
-	static void play(Check fits, int turns) {
+	static void play(boolean fold, Check stop, int turns) {
 		for (int i = 0; i < turns; i++) {
-			if (turn(3000, null)) {
-				if (read(g -> fits.holds(g))) {
-					return;
-				}
-				tap(g -> g.rectControls[0]);
+			until(g -> stop.holds(g) || usersTurn(g), 5000);
+			if (read(g -> stop.holds(g))) {
+				return;
 			}
+			while (fold && read(g -> g.playersSelection != ScreenGame.ACTION_FOLD)) {
+				tap(g -> g.rectArrowsContext[0]);
+			}
+			tap(g -> g.rectControls[0]);
 		}
-		fail("no such turn of the user in " + turns);
+		fail("no such state in " + turns + " turns of the user");
 	}
 
 	/**
@@ -173,5 +219,16 @@ class Table {
 			sum += ScreenGame.CHIPS[i] + ScreenGame.BET[i] + ScreenGame.BETS[i];
 		}
 		return sum;
+	}
+
+	/**
+	 * The dialog's text, its lines joined by "|" (call it on the event thread).
+	 */
+	static String text(ScreenGame g) {
+		String s = g.prepText1.getText(0);
+		for (int i = 1; i < g.prepText1.getTextHeight() / g.fontGoldBig.getHeight(); i++) {
+			s += "|" + g.prepText1.getText(i);
+		}
+		return s;
 	}
 }
