@@ -3637,26 +3637,7 @@ public class ScreenGame implements IScreen{
 			POT[i]=0;
 		}
 		
-		//count distinct chip amounts of players able to pay big blind
-		int count = 0;
-		int[] POM_CHIPS = new int[players];
 		int pointer = 0;
-		for (int i=0;i<players;i++){
-			if (CHIPS[i]>=bbValue){
-				boolean isOk = true;
-				for (int j=0;j<POM_CHIPS.length;j++){
-					if (CHIPS[i]==POM_CHIPS[j]){
-						isOk = false;
-						break;
-					}
-				}
-				if (isOk){
-					count++;
-					POM_CHIPS[pointer]=CHIPS[i];
-					pointer++;
-				}
-			}
-		}
 		
 		// There is one limit per active player, minus one, because the top stack never has to be
 		// matched; equal stacks give a limit of 0.
