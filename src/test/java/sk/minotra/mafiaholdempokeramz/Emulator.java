@@ -1,5 +1,7 @@
 package sk.minotra.mafiaholdempokeramz;
 
+import java.util.Map;
+
 import javax.microedition.lcdui.Display;
 
 import org.microemu.app.Headless;
@@ -7,10 +9,13 @@ import org.microemu.app.Headless;
 import sk.minotra.mafiaholdempokeramz.screen.IScreen;
 
 /**
- * Starts the MIDlet headless in this JVM (once) and gives the tests the canvas's own event
- * thread, so that what a test does never races the canvas's update loop.
+ * Starts the MIDlet headless in this JVM (once), stops the canvas's update loop and gives the
+ * tests the canvas's own event thread: only the tests' own updates move the game, so a state
+ * reached in one step of a test is still there in the next, however busy the machine.
  */
 public class Emulator {
+
+	static boolean loopStopped = false;
 
 	public static MainCanvas start() throws Exception {
 		if (X.singleton == null) {
@@ -25,7 +30,31 @@ public class Emulator {
 			}
 			Thread.sleep(50);
 		}
+		while (!loopStopped) {
+			stopLoop(end);
+		}
 		return X.singleton.mainCanvas;
+	}
+
+	/**
+	 * Interrupts the thread in MainCanvas.run, which then ends, and waits for it; an update it
+	 * queued before runs before start returns.
+	 */
+	static void stopLoop(long end) throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : e.getValue()) {
+				if (frame.getClassName().equals(MainCanvas.class.getName()) && frame.getMethodName().equals("run")) {
+					e.getKey().interrupt();
+					e.getKey().join(30000);
+					loopStopped = !e.getKey().isAlive();
+				}
+			}
+		}
+		if (System.currentTimeMillis() > end) {
+			throw new IllegalStateException("the canvas's loop did not stop");
+		}
+		run(() -> {
+		});
 	}
 
 	public static MainCanvas canvas() {
