@@ -763,7 +763,7 @@ public class ScreenGame implements IScreen{
 			rectInfo = new Rectangle(x, y, width, height);
 		}
 
-		String sText = "";
+		String sText = null;
 		switch(screen) {
 			case 1: break;
 			case 2:
@@ -2328,7 +2328,9 @@ public class ScreenGame implements IScreen{
 				if (step > 0){
 					saveGame();
 				}
-			}else if (step == 16 && POT_TEMP != null){
+			}else if (step == 16 && POT_TEMP != null && bMovingPot){
+				// Only initMovePot's snapshot is restored: the one identifyWinners takes still
+				// holds the pot that is being paid, which would then be paid twice.
 				pot = 0;
 				for (int i = 0; i < POT.length; i++){
 					POT[i] = POT_TEMP[i];
@@ -6100,10 +6102,10 @@ public class ScreenGame implements IScreen{
 		
 	int pomRaise=pomBet-(BETS[actualPlayer]+BET[actualPlayer]);
 	
-	//check
+	//check: no more than the others still betting can match, yet never less than a call
 	if (pomRaise>maxRaiseValue)
 	{
-            pomRaise=(int)maxRaiseValue;
+            pomRaise=(int)Math.max(maxRaiseValue, highestBet-(BETS[actualPlayer]+BET[actualPlayer]));
 	}
 	
 	ACTION[actualPlayer]=5;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
@@ -333,6 +334,10 @@ public class HandTest {
 			draw(g, 3, 30);
 			g.highestBet = 45;
 			draw(g, 0, 55);
+			// a rival short of 16 chips: its sixteenth is none, so the draw is nothing
+			ScreenGame.CHIPS[1] = 12;
+			Table.random(new Random(0));
+			assertEquals(55, g.getRaiseValue(1));
 
 			// a rival's raise: no more than the others can match, no more than it holds (all-in)
 			g.actualPlayer = 1;
@@ -353,6 +358,18 @@ public class HandTest {
 			assertEquals(ScreenGame.ACTION_ALL_IN, ScreenGame.ACTION[1]);
 			assertEquals(100, ScreenGame.BET[1]);
 			assertEquals(0, ScreenGame.CHIPS[1]);
+
+			// the user's raise over an all-in that the one still betting cannot cover: a call
+			g.actualPlayer = 0;
+			g.highestBet = 1500;
+			ScreenGame.ACTION = new byte[] {0, ScreenGame.ACTION_ALL_IN, 0};
+			ScreenGame.BET = new int[] {0, 0, 0};
+			ScreenGame.BETS = new int[] {0, 1500, 0};
+			ScreenGame.CHIPS = new int[] {3000, 0, 400};
+			g.pomRaiseValue = 1500;
+			g.raise();
+			assertEquals(1500, ScreenGame.BET[0]);
+			assertEquals(1500, ScreenGame.CHIPS[0]);
 		});
 	}
 

@@ -62,19 +62,24 @@ public class ShowdownTest {
 	}
 
 	/**
-	 * Three seats in the hand with these stacks at its start; the user is all in.
+	 * Seats in the hand with these stacks at its start, one a stack; the user is all in.
 	 */
 	static void seats(ScreenGame g, int... chips) {
-		g.players = 3;
-		g.activePlayers = 3;
+		g.players = chips.length;
+		g.activePlayers = chips.length;
 		g.bbValue = 20;
 		g.pot = 0;
 		g.bOneActivePlayer = false;
 		ScreenGame.CHIPS = chips.clone();
 		ScreenGame.BUY_IN = chips.clone();
-		ScreenGame.ACTIVE = new byte[] {1, 1, 1};
-		ScreenGame.ACTION = new byte[] {6, 4, 4};
-		ScreenGame.WINNER = new byte[] {-1, -1, -1};
+		ScreenGame.ACTIVE = new byte[chips.length];
+		ScreenGame.ACTION = new byte[chips.length];
+		ScreenGame.WINNER = new byte[chips.length];
+		for (int i = 0; i < chips.length; i++) {
+			ScreenGame.ACTIVE[i] = 1;
+			ScreenGame.ACTION[i] = (byte) (i == 0 ? 6 : 4);
+			ScreenGame.WINNER[i] = -1;
+		}
 		g.initPotArrays();
 	}
 
@@ -135,6 +140,46 @@ public class ShowdownTest {
 			assertArrayEquals(new byte[] {1, -1, -1}, ScreenGame.WINNER);
 			assertEquals(ScreenGame.strPlayer + "|wins 900!||" + ScreenGame.STR_COMBINATION[4], Table.text(g));
 			assertArrayEquals(new int[] {0, 0}, ScreenGame.POT);
+		});
+	}
+
+	@Test
+	public void theBackKeyDuringTheResultPaysEachPotOnce() throws Exception {
+		final ScreenGame g = Table.heldTable(2);
+		Emulator.run(() -> {
+			seats(g, 300, 1000, 2000);
+			g.addPot(300);
+			g.addPot(1000);
+			g.addPot(1000);
+			ScreenGame.CHIPS = new int[] {0, 0, 1000};
+			show(g, "Qs 9d 5c 3h 2s", "5h 5d", "Qh Jc", "7h 8c");
+			g.initParams();
+			g.bPause = false;
+			g.screen = ScreenGame.SCREEN_GAME;
+			g.step = ScreenGame.STEP_EVALUATION;
+			g.initEvaluation();
+		});
+		// the rival's side pot of 1400 is shown first; the right soft key is pressed on it
+		Table.until(x -> x.bDialogActive && x.endDialogPointer == 2, 1000);
+		Emulator.key(-7);
+		Table.until(x -> x.bDropingCards, 5000);
+		assertArrayEquals(new int[] {900, 1400, 1000}, ScreenGame.CHIPS);
+		assertEquals(0, (int) Table.read(x -> x.pot));
+	}
+
+	@Test
+	public void twoEqualSmallestStacksLeaveTheSidePotWhole() throws Exception {
+		final ScreenGame g = Table.heldTable(3);
+		Emulator.run(() -> {
+			seats(g, 300, 300, 1000, 2000);
+			// main pot 4 x 300, an empty pot for the equal stacks, side pot 2 x 700
+			assertArrayEquals(new int[] {1200, 0, 1400}, ScreenGame.LIMITS);
+			g.addPot(300);
+			g.addPot(300);
+			g.addPot(1000);
+			g.addPot(1000);
+			assertEquals(2600, g.pot);
+			assertArrayEquals(new int[] {1200, 0, 1400}, ScreenGame.POT);
 		});
 	}
 }
