@@ -433,14 +433,12 @@ public class Player {
     /**
      * An empty action shows name and chip count, and bWin switches to the highlighted box and
      * black fonts. Any other action shows the action text over the chip count on the highlighted
-     * box. action must be non-null, since it is compared with "" and converted to chars.
+     * box. action must be non-null.
      */
     private void paintLabel(Graphics g, int chips, String action, boolean bWin) {
         int stringWidth,  x,  y,  height;
 
-        String pomAction = "";
-
-        if (pomAction.compareTo(action) == 0) {
+        if (action.length() == 0) {
             if (bWin) {
                 g.drawImage(imgBoxShortSelected, getLabelX(), getLabelY(), Graphics.TOP | Graphics.LEFT);
             } else {
@@ -467,16 +465,16 @@ public class Player {
                 fontGold.drawString(g, strName.toCharArray(), x, y, Graphics.TOP | Graphics.LEFT);
             }
 //        draw player's chips
-            stringWidth = fontGoldBig.stringWidth((new Integer(chips)).toString().toCharArray());
+            stringWidth = fontGoldBig.stringWidth(String.valueOf(chips).toCharArray());
             x = getLabelX() + (imgBoxShort.getWidth() >> 1) - (stringWidth >> 1);
             y = getLabelY() + (imgBoxShort.getHeight() >> 1) + (height >> 1) - fontGoldBig.getHeight();
             if (MainCanvas.HEIGHT >= 320) {
                 y++;
             }
             if (bWin) {
-                fontBlackBig.drawString(g, (new Integer(chips)).toString().toCharArray(), x, y, Graphics.TOP | Graphics.LEFT);
+                fontBlackBig.drawString(g, String.valueOf(chips).toCharArray(), x, y, Graphics.TOP | Graphics.LEFT);
             } else {
-                fontGoldBig.drawString(g, (new Integer(chips)).toString().toCharArray(), x, y, Graphics.TOP | Graphics.LEFT);
+                fontGoldBig.drawString(g, String.valueOf(chips).toCharArray(), x, y, Graphics.TOP | Graphics.LEFT);
             }
         } else {//players action
             g.drawImage(imgBoxShortSelected, getLabelX(), getLabelY(), Graphics.TOP | Graphics.LEFT);
@@ -490,7 +488,7 @@ public class Player {
             y = getLabelY() + (imgBoxShortSelected.getHeight() >> 1) - (height >> 1) - (fontBlack.getHeight() >> 2);
             fontBlackBig.drawString(g, action.toCharArray(), x, y, Graphics.TOP | Graphics.LEFT);
 //        draw player's chips
-            stringWidth = fontBlack.stringWidth((new Integer(chips)).toString().toCharArray());
+            stringWidth = fontBlack.stringWidth(String.valueOf(chips).toCharArray());
             x = getLabelX() + (imgBoxShortSelected.getWidth() >> 1) - (stringWidth >> 1);
             y = getLabelY() + (imgBoxShortSelected.getHeight() >> 1) + (height >> 1) - fontBlack.getHeight();
             // Under 320 pixels high the chip line drops one pixel; otherwise it rises one.
@@ -499,18 +497,16 @@ public class Player {
             } else if (MainCanvas.HEIGHT >= 320) {
                 y--;
             }
-            fontBlack.drawString(g, (new Integer(chips)).toString().toCharArray(), x, y, Graphics.TOP | Graphics.LEFT);
+            fontBlack.drawString(g, String.valueOf(chips).toCharArray(), x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
     public void paintLabelBig(Graphics g, int chips, boolean bPlayersTurn, String action, boolean bWin) {
         int stringWidth,  x,  y,  pomHeight;
 
-        String pomAction = "";
-
         // Same empty-action split as paintLabel. In the action branch, chips is drawn as the bet
         // amount.
-        if (pomAction.compareTo(action) == 0) {
+        if (action.length() == 0) {
             if (bWin) {
                 g.drawImage(imgBoxBigSelected, getLabelBigX(), getLabelBigY() - userShiftY, Graphics.TOP | Graphics.LEFT);
             } else {
@@ -536,13 +532,13 @@ public class Player {
                 fontGold.drawString(g, strName.toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.LEFT);
             }
 //        draw player's chips
-            stringWidth = fontGoldBig.stringWidth((new Integer(chips)).toString().toCharArray());
+            stringWidth = fontGoldBig.stringWidth(String.valueOf(chips).toCharArray());
             x = getLabelBigX() + (imgBoxBig.getWidth() >> 1) - (stringWidth >> 1);
             y = getLabelBigY() + (imgBoxBig.getHeight() >> 1) + (pomHeight >> 1) - fontGoldBig.getHeight();
             if (bWin) {
-                fontBlackBig.drawString(g, (new Integer(chips)).toString().toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.LEFT);
+                fontBlackBig.drawString(g, String.valueOf(chips).toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.LEFT);
             } else {
-                fontGoldBig.drawString(g, (new Integer(chips)).toString().toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.LEFT);
+                fontGoldBig.drawString(g, String.valueOf(chips).toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.LEFT);
             }
 
             // The turn selector is drawn last so it covers the box and the text.
@@ -563,10 +559,10 @@ public class Player {
             y = getLabelBigY() + (imgBoxBigSelected.getHeight() >> 1) - (pomHeight >> 1);
             fontBlackBig.drawString(g, action.toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.LEFT);
 //        draw player's bet value
-            stringWidth = fontBlack.stringWidth((new Integer(chips)).toString().toCharArray());
+            stringWidth = fontBlack.stringWidth(String.valueOf(chips).toCharArray());
             x = getLabelBigX() + (imgBoxBigSelected.getWidth() >> 1) - (stringWidth >> 1);
             y = getLabelBigY() + (imgBoxBigSelected.getHeight() >> 1) + (pomHeight >> 1) - fontBlack.getHeight();
-            fontBlack.drawString(g, (new Integer(chips)).toString().toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.LEFT);
+            fontBlack.drawString(g, String.valueOf(chips).toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -613,9 +609,9 @@ public class Player {
             // The RIGHT anchor makes the amount end at the span's right edge.
             x = (getLabelLongX() + (imgBoxLong.getWidth() >> 1)) + (pomWidth >> 1);
             if (pomShiftY > 0) {
-                fontGold.drawString(g, (new Integer(raiseValue)).toString().toCharArray(), x, y - userShiftY + pomShiftY, Graphics.TOP | Graphics.RIGHT);
+                fontGold.drawString(g, String.valueOf(raiseValue).toCharArray(), x, y - userShiftY + pomShiftY, Graphics.TOP | Graphics.RIGHT);
             } else {
-                fontGoldBig.drawString(g, (new Integer(raiseValue)).toString().toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.RIGHT);
+                fontGoldBig.drawString(g, String.valueOf(raiseValue).toCharArray(), x, y - userShiftY, Graphics.TOP | Graphics.RIGHT);
             }
         } else {
 

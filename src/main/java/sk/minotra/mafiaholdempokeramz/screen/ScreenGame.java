@@ -6061,7 +6061,7 @@ public class ScreenGame implements IScreen{
 	// The comparison is <=, so a call that uses exactly the remaining chips is also marked all in.
 	if (CHIPS[actualPlayer]<=pomRaise)//ALL IN
 	{
-            pomRaise=(int)CHIPS[actualPlayer];
+            pomRaise=CHIPS[actualPlayer];
             ACTION[actualPlayer]=6;//call ALL IN
 	}
 			
@@ -6105,13 +6105,13 @@ public class ScreenGame implements IScreen{
 	//check: no more than the others still betting can match, yet never less than a call
 	if (pomRaise>maxRaiseValue)
 	{
-            pomRaise=(int)Math.max(maxRaiseValue, highestBet-(BETS[actualPlayer]+BET[actualPlayer]));
+            pomRaise=Math.max(maxRaiseValue, highestBet-(BETS[actualPlayer]+BET[actualPlayer]));
 	}
 	
 	ACTION[actualPlayer]=5;
 	if (CHIPS[actualPlayer]<=pomRaise)//ALL IN
 	{
-            pomRaise=(int)CHIPS[actualPlayer];
+            pomRaise=CHIPS[actualPlayer];
             ACTION[actualPlayer]=6;//all in
 	}
 	
@@ -6162,13 +6162,13 @@ public class ScreenGame implements IScreen{
 	//check
 	if (pomRaise>maxRaiseValue)
 	{
-            pomRaise=(int)maxRaiseValue;
+            pomRaise=maxRaiseValue;
 	}
 	
 	ACTION[actualPlayer]=3;
 	if (CHIPS[actualPlayer]<=pomRaise)//ALL IN
 	{
-            pomRaise=(int)CHIPS[actualPlayer];
+            pomRaise=CHIPS[actualPlayer];
             ACTION[actualPlayer]=6;//all in
 	}
 	
@@ -6242,8 +6242,7 @@ public class ScreenGame implements IScreen{
 	}
 
 	//zaokruhli na nasobok small blind
-	int pom2=pom/sbValue;
-	pom=pom2*sbValue;
+	pom=(pom/sbValue)*sbValue;
 		
 	if (pom<sbValue+bbValue)
 	{
@@ -6276,7 +6275,7 @@ public class ScreenGame implements IScreen{
             {
                 if ((ACTION[i]!=1)&&(ACTION[i]!=6))
                 {
-                    int pom=(int)CHIPS[i]+BETS[i]+BET[i]-BETS[actualPlayer]-BET[actualPlayer];
+                    int pom=CHIPS[i]+BETS[i]+BET[i]-BETS[actualPlayer]-BET[actualPlayer];
                     if (pom>maxRaiseValue)
                     {
                         maxRaiseValue=pom;
@@ -6289,7 +6288,7 @@ public class ScreenGame implements IScreen{
 	// interval never inverts.
 	if (maxRaiseValue>CHIPS[actualPlayer])
 	{
-            maxRaiseValue=(int)CHIPS[actualPlayer];
+            maxRaiseValue=CHIPS[actualPlayer];
 	}
         
 	if (minRaiseValue>maxRaiseValue)
