@@ -885,7 +885,7 @@ public class ScreenGame implements IScreen{
 			this.paintBets(g);
 			// Cards are only painted once step reaches 7. Before that, only the table, pot and
 			// bets are shown.
-			if(step >= 7) {
+			if(step >= STEP_DEAL_CARDS) {
 				this.paintHoleCards(g);
 				this.paintCommunityCards(g);
 				this.paintMovingHoleCards(g);
@@ -896,7 +896,7 @@ public class ScreenGame implements IScreen{
 			this.paintFoldingCards(g);
 			this.paintRaiseArrows(g);
 			this.paintIngameDialog(g);
-			if (step < 0){
+			if (step < STEP_NUMBER_OF_OPPONENTS){
 				// A negative step lays a shadow over the whole table and any in-game dialog.
 				this.paintShadow(g);
 			}
@@ -1162,7 +1162,7 @@ public class ScreenGame implements IScreen{
 	public void paintPot(Graphics g){
 		// The pot is hidden until step is above 0. While blinking, the gold box uses black text,
 		// and the short box images stand in when the pot images are absent.
-		if (step > 0){
+		if (step > STEP_NUMBER_OF_OPPONENTS){
 			int shiftX = fontGoldBig.getSpaceWidth();
 			if (bPotBlink){
 				if (imgPotBoxGold != null){
@@ -1191,7 +1191,7 @@ public class ScreenGame implements IScreen{
 
 	public void paintMovingPots(Graphics g)
 	{
-		if (step >= 5)
+		if (step >= STEP_FORCED_BET_SMALL_BLIND)
 		{
 			if(bMovingPot)
 			{
@@ -1217,7 +1217,7 @@ public class ScreenGame implements IScreen{
 	}
 	
 	public void paintBets(Graphics g) {
-		if (step >= 5)
+		if (step >= STEP_FORCED_BET_SMALL_BLIND)
 		{
 			// Resting bets are hidden while they slide to the pot, because paintMovingBets draws
 			// them then.
@@ -1241,7 +1241,7 @@ public class ScreenGame implements IScreen{
 	}
 
 	public void paintMovingBets(Graphics g) {
-		if (step >= 5)
+		if (step >= STEP_FORCED_BET_SMALL_BLIND)
 		{
 			if (bMovingBets)
 			{
@@ -1289,7 +1289,7 @@ public class ScreenGame implements IScreen{
 			if (rectDialog != null)
 			{
 				//paint Text
-				if (step == 0 || step == 1) //blaindsDialog
+				if (step == STEP_NUMBER_OF_OPPONENTS || step == STEP_VALUE_OF_BLINDS) //blaindsDialog
 				{
 					// This block holds the wrapped text, one fontGold line and a row of arrows,
 					// and it is centred vertically in the dialog.
@@ -1321,7 +1321,7 @@ public class ScreenGame implements IScreen{
 					int iLines = prepText1.getTextHeight() / fontGoldBig.getHeight();
 					int iStringWidth;
 					int y = rectDialog.getCenterY() - (iTotalTextHeight >> 1);
-					if (step == 17)	//show chip in win dialog
+					if (step == STEP_END_OF_GAME)	//show chip in win dialog
 					{
 						// The chip is added only if the dialog has room for the text plus two more
 						// font lines. Otherwise the text alone is centred.
@@ -1351,7 +1351,7 @@ public class ScreenGame implements IScreen{
 				}
 
 				// paint arrow
-				if (step == 0)	// select player count
+				if (step == STEP_NUMBER_OF_OPPONENTS)	// select player count
 				{
 					// Player count runs from 2 to 5, and the arrow at each end is drawn disabled.
 					if (players > 2)
@@ -1372,7 +1372,7 @@ public class ScreenGame implements IScreen{
 						paintArrows(g, rectArrowsDialog[1], 3, false);
 					}
 				}
-				else if (step == 1)	// Blinds
+				else if (step == STEP_VALUE_OF_BLINDS)	// Blinds
 				{
 					// blindsPointer runs from 0 to maxBlinds, and the arrow at each end is drawn
 					// disabled.
@@ -1414,7 +1414,7 @@ public class ScreenGame implements IScreen{
 	}
 	
 	public void paintPlayersProfiles(Graphics g) {
-		if (step >= 1 || hand > 0)
+		if (step >= STEP_VALUE_OF_BLINDS || hand > 0)
 		{
 			for (int i = 0; i < players; i++)
 			{
@@ -1502,7 +1502,7 @@ public class ScreenGame implements IScreen{
 	}
 	
 	public void paintMarkChips(Graphics g) {
-		if (step >= 2 || hand > 0)
+		if (step >= STEP_MARK_DEALER || hand > 0)
 		{
 			// Sprite frames 0, 1 and 2 are the dealer, small blind and big blind chips, matched to
 			// dealer, smallBlind and bigBlind by index.
@@ -1523,7 +1523,7 @@ public class ScreenGame implements IScreen{
 	}
 	
 	public void paintFoldingCards(Graphics g) {
-		if (step >= 7)
+		if (step >= STEP_DEAL_CARDS)
 		{
 			if (bFoldingCards)
 			{
@@ -1563,7 +1563,7 @@ public class ScreenGame implements IScreen{
 			{
 				// During step 7, cards are always face down, even for a player whose SHOWN_CARDS
 				// is set.
-				if (step != 7 && SHOWN_CARDS[player] == 1)
+				if (step != STEP_DEAL_CARDS && SHOWN_CARDS[player] == 1)
 				{
 					sprCards.setFrame(HOLE_CARDS[i]);
 					sprCards.setPosition(CARDS_X[i], CARDS_Y[i] - shiftY);
@@ -1590,7 +1590,7 @@ public class ScreenGame implements IScreen{
 					shiftY = MainCanvas.HEIGHT - contextMenuY;
 				}
 				if (ACTIVE[player] == 1 && ACTION[player] != 1
-						&& HOLE_CARDS[i] != -1	&& step != 7
+						&& HOLE_CARDS[i] != -1	&& step != STEP_DEAL_CARDS
 						&& SHOWN_CARDS[player] == 1	&& bEndDialog)
 				{
 					if (WINNER[player] == 1)
@@ -1635,7 +1635,7 @@ public class ScreenGame implements IScreen{
 					&& HOLE_CARDS[i] != -1
 					&& (CARDS_X[i] != CARDS_RIGHT_POS_X[i] || CARDS_Y[i] != CARDS_RIGHT_POS_Y[i]))
 			{
-				if (step != 7 && SHOWN_CARDS[player] == 1)
+				if (step != STEP_DEAL_CARDS && SHOWN_CARDS[player] == 1)
 				{
 					sprCards.setFrame(HOLE_CARDS[i]);
 					sprCards.setPosition(CARDS_X[i], CARDS_Y[i] - shiftY);
@@ -1758,17 +1758,17 @@ public class ScreenGame implements IScreen{
 			boolean isShowed = false;
 			switch (step)
 			{
-				case 0:
-				case 1:
+				case STEP_NUMBER_OF_OPPONENTS:
+				case STEP_VALUE_OF_BLINDS:
 					if (bDialogActive)
 						isShowed = true;
 					break;
 				// During the betting steps 8, 10, 12 and 14, the left control appears only while
 				// the human is to act.
-				case 8:
-				case 10:
-				case 12:
-				case 14:
+				case STEP_PREFLOP:
+				case STEP_FLOP_BETTING:
+				case STEP_TURN_BETTING:
+				case STEP_RIVER_BETTING:
 					if (bWaitingForPlayer)
 						isShowed = true;
 					break;
@@ -1791,7 +1791,7 @@ public class ScreenGame implements IScreen{
 			}
 			
 			// The right control is shown only for steps 0 to 15.
-			if (step > -1 && step < 16)
+			if (step > -1 && step < STEP_EVALUATION)
 			{
 				sprIcons.setFrame(11);	
 				sprIcons.setPosition(rectControls[1].x, rectControls[1].y);
@@ -1811,7 +1811,7 @@ public class ScreenGame implements IScreen{
 	//METHODS:
 
 	public boolean showSkipButton(){
-		return bShowSkipButton && !bSkip && !bContextMenuIn && !bContextMenuOut && step >= 8 && step <= 15;
+		return bShowSkipButton && !bSkip && !bContextMenuIn && !bContextMenuOut && step >= STEP_PREFLOP && step <= STEP_SHOWDOWN;
 	}
 
 	public void keyPressed(int keyCode) {
@@ -1919,7 +1919,7 @@ public class ScreenGame implements IScreen{
 	
 	public void endDialogFinish(){
 		bEndDialog = false;
-		if (step == 17){
+		if (step == STEP_END_OF_GAME){
 			// The save is removed before scores are written, so a finished game can never be
 			// continued.
 			SavedGame.delete();//there is no possibility to return to finished game saved
@@ -2161,7 +2161,7 @@ public class ScreenGame implements IScreen{
 	public void contextMenuLeft(){
 		playSoundClick();
 		switch(step){
-			case 8 : 
+			case STEP_PREFLOP : 
 				// Raise (5) is offered only when seat 0 can top the highest bet, still has chips,
 				// and more than one player can still bet; bRaise decides between call (4) and
 				// check (2).
@@ -2186,9 +2186,9 @@ public class ScreenGame implements IScreen{
 					playersSelection = 1;
 				}
 				break;
-			case 10 : 
-			case 12 : 
-			case 14 : 
+			case STEP_FLOP_BETTING : 
+			case STEP_TURN_BETTING : 
+			case STEP_RIVER_BETTING : 
 				if (playersSelection == 1){
 					if (CHIPS[0] + BETS[0] > highestBet && CHIPS[0] > 0
 							&& getRemainingBettingPlayers() > 1){
@@ -2223,7 +2223,7 @@ public class ScreenGame implements IScreen{
 	public void contextMenuRight(){
 		playSoundClick();
 		switch(step){
-			case 8 :
+			case STEP_PREFLOP :
 				if (playersSelection == 5){
 					playersSelection = 1;
 				}else if (playersSelection == 1){
@@ -2241,9 +2241,9 @@ public class ScreenGame implements IScreen{
 					}
 				}
 				break;
-			case 10 :
-			case 12 :
-			case 14 :
+			case STEP_FLOP_BETTING :
+			case STEP_TURN_BETTING :
+			case STEP_RIVER_BETTING :
 				if (playersSelection == 1){
 					if (bRaise){
 						playersSelection = 4;
@@ -2319,16 +2319,16 @@ public class ScreenGame implements IScreen{
 	public void pause(boolean bMusic){
 		// Steps 16 and 17 never show the pause menu; step 0 has nothing to save.
 		if (step > -1){
-			if (step < 16){
+			if (step < STEP_EVALUATION){
 				Scores.addTime(pomTime, time);
 				Scores.save();
 				screen = 1;
 				selectedItem = 0;
 				bPause = true;
-				if (step > 0){
+				if (step > STEP_NUMBER_OF_OPPONENTS){
 					saveGame();
 				}
-			}else if (step == 16 && POT_TEMP != null && bMovingPot){
+			}else if (step == STEP_EVALUATION && POT_TEMP != null && bMovingPot){
 				// Only initMovePot's snapshot is restored: the one identifyWinners takes still
 				// holds the pot that is being paid, which would then be paid twice.
 				pot = 0;
@@ -2349,18 +2349,18 @@ public class ScreenGame implements IScreen{
 		closeDialog();
 		// closeDialog drops any open dialog, so the dialogs of these steps are rebuilt unless a
 		// step change is already pending.
-		if (( (step == 0) || (step == 1)
-				|| (step == 16) || (step == 17) ) && !bNextStep){
-			if (step == 0){
+		if (( (step == STEP_NUMBER_OF_OPPONENTS) || (step == STEP_VALUE_OF_BLINDS)
+				|| (step == STEP_EVALUATION) || (step == STEP_END_OF_GAME) ) && !bNextStep){
+			if (step == STEP_NUMBER_OF_OPPONENTS){
 				initNumberOfOpponentsDialog();
-			}else if (step == 1){
+			}else if (step == STEP_VALUE_OF_BLINDS){
 				// With no blind choices there is no blinds dialog to reopen.
 				if (maxBlinds > 0){
 					initBlindsValuesDialog();
 				}
-			}else if (step == 16){
+			}else if (step == STEP_EVALUATION){
 				initEvaluationDialog();
-			}else if (step == 17){
+			}else if (step == STEP_END_OF_GAME){
 				initEndOfGame();
 			}
 		}
@@ -2375,10 +2375,10 @@ public class ScreenGame implements IScreen{
 	public void updateRectText(){
 		playSoundClick();
 		switch(step){
-			case 0:
+			case STEP_NUMBER_OF_OPPONENTS:
 				prepText2.prepareText((players - 1) + "", MainCanvas.WIDTH);
 				break;
-			case 1:
+			case STEP_VALUE_OF_BLINDS:
 				sbValue = GameDefines.BLINDS[blindsPointer];
 				// Big blind is always twice the small blind, for example 25 gives 50.
 				bbValue = sbValue << 1;
@@ -2441,7 +2441,7 @@ public class ScreenGame implements IScreen{
 		}else{
 			
 			if (rectControls[1].contains(x, y)){
-				if (step > -1 && step < 16){
+				if (step > -1 && step < STEP_EVALUATION){
 					back();
 				}
 			}else{
@@ -2451,7 +2451,7 @@ public class ScreenGame implements IScreen{
 						playSoundSkip();
 					}else if (!bNextStep){
 							switch(step){
-								case 0: 
+								case STEP_NUMBER_OF_OPPONENTS: 
 									if (rectArrowsDialog[0].contains(x, y)){
 										// The table holds 2 to 5 players including seat 0; the
 										// dialog shows opponents, players - 1.
@@ -2479,7 +2479,7 @@ public class ScreenGame implements IScreen{
 										initNextStep();
 									}
 									break;
-								case 1:
+								case STEP_VALUE_OF_BLINDS:
 									if (rectArrowsDialog[0].contains(x, y)){
 										if (blindsPointer > 0){
 											blindsPointer--;
@@ -2505,10 +2505,10 @@ public class ScreenGame implements IScreen{
 										initNextStep();
 									}
 									break;
-								case 8:
-								case 10:
-								case 12:
-								case 14:
+								case STEP_PREFLOP:
+								case STEP_FLOP_BETTING:
+								case STEP_TURN_BETTING:
+								case STEP_RIVER_BETTING:
 									if (bWaitingForPlayer){
 										if (rectArrowsContext[0].contains(x, y)){
 											contextMenuLeft();
@@ -2540,8 +2540,8 @@ public class ScreenGame implements IScreen{
 									}
 									
 									break;
-								case 16:
-								case 17:
+								case STEP_EVALUATION:
+								case STEP_END_OF_GAME:
 									// Tapping shortens the wait to one frame, so the dialog
 									// finishes on the following updates instead of after the full
 									// count.
@@ -2645,7 +2645,7 @@ public class ScreenGame implements IScreen{
 
 	public void updateWinChip() {
 		// The chip only animates once the dialog is taller than the text plus two big-font lines.
-		if ((step == 17) && (rectDialog != null) && (prepText1 != null)
+		if ((step == STEP_END_OF_GAME) && (rectDialog != null) && (prepText1 != null)
 				&& (rectDialog.height > (prepText1.getTextHeight() + (fontGoldBig
 						.getHeight() << 1)))
 				&& (sprWinChip != null)) {
@@ -2663,7 +2663,7 @@ public class ScreenGame implements IScreen{
 	public void updateTime() {
 		// lastTime is not refreshed while step <= 1, so the first counted delta covers everything
 		// since the last update or initTime.
-		if (step > 1) {
+		if (step > STEP_VALUE_OF_BLINDS) {
 			long currentTime = System.currentTimeMillis();
 			time = (int) (time + (currentTime - lastTime));
 			// Elapsed milliseconds roll over into pomTime every 1,000,000 ms, so the total is
@@ -2956,7 +2956,7 @@ public class ScreenGame implements IScreen{
 		rectArrowsDialog[1].x = rectDialog.getRight()
 				- (rectDialog.width >> 2) - sprArrows.getWidth();
 		rectArrowsDialog[1].y = y;
-		if (step == 1) {
+		if (step == STEP_VALUE_OF_BLINDS) {
 			// In the step 1 dialog the arrows move out by 1/8 of the width on portrait screens and
 			// by 1/16 on square ones. Landscape screens keep the quarter inset.
 			if (MainCanvas.WIDTH < MainCanvas.HEIGHT) {
@@ -3274,14 +3274,14 @@ public class ScreenGame implements IScreen{
 			}
 			// In the first hand the small blind chip waits for step 3 and the big blind chip for
 			// step 4. From hand 1 on, all three move together.
-			if(step>=3||hand>0)
+			if(step>=STEP_MARK_SMALL_BLIND||hand>0)
 			{
 				if(CHIP_X[1]!=CHIP_RIGHT_POS_X[1]||CHIP_Y[1]!=CHIP_RIGHT_POS_Y[1])
 				{
 					ddaChips(1);
 				}
 			}
-			if(step>=4||hand>0)
+			if(step>=STEP_MARK_BIG_BLIND||hand>0)
 			{
 				if(CHIP_X[2]!=CHIP_RIGHT_POS_X[2]||CHIP_Y[2]!=CHIP_RIGHT_POS_Y[2])
 				{
@@ -3826,7 +3826,7 @@ public class ScreenGame implements IScreen{
 		movingPotValue = 0;
 		movingPotPom = 0;
 		endDialogPointer = 0;
-		step=1;
+		step=STEP_VALUE_OF_BLINDS;
 		
 		raiseBlindsCounter++;
 		// Blinds rise after at least 5 hands, and only if every active player holds at least the
@@ -3884,12 +3884,12 @@ public class ScreenGame implements IScreen{
 		System.out.println("STEP: "+step);
 		
 		switch (step){
-		case 0:
+		case STEP_NUMBER_OF_OPPONENTS:
 			initNumberOfOpponentsDialog();
 			initPotPos();
 			shuffleCards();
 			break;
-		case 1:
+		case STEP_VALUE_OF_BLINDS:
 			initDealerAndBlinds();
 			initArrays2();
 			initPlayers();
@@ -3899,61 +3899,61 @@ public class ScreenGame implements IScreen{
 			initBlinds();
 			initChips();
 			break;
-		case 2:
+		case STEP_MARK_DEALER:
 			// Falls through on purpose to the sound and delay of steps 3 and 4.
 			bMovingChips=true;
-		case 3:
-		case 4:
+		case STEP_MARK_SMALL_BLIND:
+		case STEP_MARK_BIG_BLIND:
 			playSoundMoveCard();
 			initNextStep();
 			break;
-		case 5:
-		case 6:
+		case STEP_FORCED_BET_SMALL_BLIND:
+		case STEP_FORCED_BET_BIG_BLIND:
 			playSoundContextMenuOut();
 			forcedBet();
 			initNextStep();
 			break;
-		case 7:
+		case STEP_DEAL_CARDS:
 			initDealingCards();
 			break;
-		case 8:
+		case STEP_PREFLOP:
 			if (actualPlayer!=0) 
 				playSoundFlipCard();
 			setActualPlayer();
 			initBetting();
 			break;
-		case 9:
+		case STEP_FLOP:
 			setActivePlayingPlayers(false);
 			initDealingCards();
 			break;
-		case 10:
+		case STEP_FLOP_BETTING:
 			setActualPlayer();
 			initBetting();
 			break;
-		case 11:
+		case STEP_TURN:
 			setActivePlayingPlayers(false);
 			initDealingCards();
 			break;
-		case 12:
+		case STEP_TURN_BETTING:
 			setActualPlayer();
 			initBetting();
 			break;
-		case 13:
+		case STEP_RIVER:
 			setActivePlayingPlayers(false);
 			initDealingCards();
 			break;
-		case 14:
+		case STEP_RIVER_BETTING:
 			setActualPlayer();
 			initBetting();
 			break;
-		case 15:
+		case STEP_SHOWDOWN:
 			setActivePlayingPlayers(false);
 			initShowCards();
 			break;
-		case 16:
+		case STEP_EVALUATION:
 			initEvaluation();
 			break;
-		case 17:
+		case STEP_END_OF_GAME:
 			initEndOfGame();
 			break;
 		}
@@ -3965,7 +3965,7 @@ public class ScreenGame implements IScreen{
 		highestBet = 0;
 		// Only the first betting round starts with the big blind as the bet to match. Later rounds
 		// start from zero.
-		if (step==8){
+		if (step==STEP_PREFLOP){
 			bRaise = true;
 			highestBet = bbValue;
 		}
@@ -3983,16 +3983,16 @@ public class ScreenGame implements IScreen{
 	 */
 	public void setActualPlayer(){
 		switch(step){
-		case 8:
+		case STEP_PREFLOP:
 			// Before the first round, play starts after the big blind. In later rounds it starts
 			// after the dealer. Inactive seats are skipped.
 			startingPlayer = (bigBlind+1)%players;
 			while(ACTIVE[startingPlayer]==0) startingPlayer = (startingPlayer+1)%players;
 			actualPlayer = startingPlayer;
 			break;
-		case 10:
-		case 12:
-		case 14:
+		case STEP_FLOP_BETTING:
+		case STEP_TURN_BETTING:
+		case STEP_RIVER_BETTING:
 			startingPlayer = (dealer+1)%players;
 			while(ACTIVE[startingPlayer]==0) startingPlayer = (startingPlayer+1)%players;
 			actualPlayer = startingPlayer;
@@ -4039,12 +4039,12 @@ public class ScreenGame implements IScreen{
 		{
 		  // Delays are in update ticks: 1 when the hand is already decided, 30 in betting and
 		  // dealing steps, 1 at the showdown and 10 otherwise. Skip mode caps them at 3.
-		  if (activePlayingPlayers<=1&&step<14){
+		  if (activePlayingPlayers<=1&&step<STEP_RIVER_BETTING){
 			  nextStepCounter=1;
 			  
-		  }else if (step==8||step==9||step==11||step==13||step==10||step==12||step==14){ //betting and dealing rounds
+		  }else if (step==STEP_PREFLOP||step==STEP_FLOP||step==STEP_TURN||step==STEP_RIVER||step==STEP_FLOP_BETTING||step==STEP_TURN_BETTING||step==STEP_RIVER_BETTING){ //betting and dealing rounds
 				nextStepCounter=30;
-		  }else if (step==15){
+		  }else if (step==STEP_SHOWDOWN){
 			nextStepCounter = 1;
 			
 		  }else nextStepCounter=10;
@@ -4072,14 +4072,14 @@ public class ScreenGame implements IScreen{
 	}
 	
 	public void forcedBet(){
-		if(step==5){
+		if(step==STEP_FORCED_BET_SMALL_BLIND){
 			if(CHIPS[smallBlind] > 0){
 				CHIPS[smallBlind] -= sbValue;
 				BET[smallBlind] = sbValue;
 			}else{
 				System.out.println("error: "+"Small blind does not have enough chips!");
 			}
-		}else if (step==6){
+		}else if (step==STEP_FORCED_BET_BIG_BLIND){
 			if(CHIPS[bigBlind] > 0){
 				CHIPS[bigBlind] -= bbValue;
 				BET[bigBlind] = bbValue;
@@ -4126,7 +4126,7 @@ public class ScreenGame implements IScreen{
 						// At the showdown, players marked 6 are cleared first and a 30-tick pause
 						// follows. shownCardsPlayer stays -1, so the next pass takes the else
 						// branch again and starts revealing from startingPlayer.
-						if(step == 15){
+						if(step == STEP_SHOWDOWN){
 							for (int i=0;i<players;i++){
 								if (ACTIVE[i]==1 && ACTION[i]==6) {
 									if(!isShownAction) isShownAction = true;
@@ -5736,7 +5736,7 @@ public class ScreenGame implements IScreen{
                         }
 
                         initCardsAnalysis();
-                        step=16;
+                        step=STEP_EVALUATION;
                         identifyWinners(true);
                     }
                     else//min 2 aktivny hraci
@@ -5754,7 +5754,7 @@ public class ScreenGame implements IScreen{
      */
     public void initActions()
     {
-        if (step>7)
+        if (step>STEP_DEAL_CARDS)
         {
             for (int i=0;i<players;i++)
             {
@@ -5785,7 +5785,7 @@ public class ScreenGame implements IScreen{
         {
             //SPECIAL CASE
             //PREFLOP - small blind, highest bet is big blind
-            if (step==8&&actualPlayer==smallBlind&&highestBet==bbValue)
+            if (step==STEP_PREFLOP&&actualPlayer==smallBlind&&highestBet==bbValue)
             {
                 int rand = RandomNum.getRandomUInt(10);
                 if (rand<8)
@@ -6622,7 +6622,7 @@ public class ScreenGame implements IScreen{
 		} else {
 			bDealingCards = false;
 			// hole cards are dealt in step 7, community cards in the other steps
-			if (step == 7) {
+			if (step == STEP_DEAL_CARDS) {
 				dealHoleCard();
 			} else {
 				dealCommunityCard();
@@ -6687,9 +6687,9 @@ public class ScreenGame implements IScreen{
 		boolean bNext = true;
 
 		// steps 9, 11 and 13 need 3, 4 and 5 community cards on the table
-		if (step == 9 && communityCardsPointer < 3
-				|| (step == 11 && communityCardsPointer < 4)
-				|| (step == 13 && communityCardsPointer < 5)) {
+		if (step == STEP_FLOP && communityCardsPointer < 3
+				|| (step == STEP_TURN && communityCardsPointer < 4)
+				|| (step == STEP_RIVER && communityCardsPointer < 5)) {
 			bNext = false;
 		}
 
@@ -6750,9 +6750,9 @@ public class ScreenGame implements IScreen{
 
 		// This must match the targets in dealCommunityCard, or the animation flag would clear
 		// while cards are still being dealt.
-		if (step == 9 && communityCardsPointer < 3
-				|| (step == 11 && communityCardsPointer < 4)
-				|| (step == 13 && communityCardsPointer < 5)) {
+		if (step == STEP_FLOP && communityCardsPointer < 3
+				|| (step == STEP_TURN && communityCardsPointer < 4)
+				|| (step == STEP_RIVER && communityCardsPointer < 5)) {
 			bEnd = false;
 		}
 
