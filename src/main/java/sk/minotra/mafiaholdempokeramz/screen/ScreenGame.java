@@ -59,8 +59,7 @@ public class ScreenGame implements IScreen{
 	public static String[] STR_ACTION;
 	
 	/**
-	 * Player actions stored in ACTION. The raise and bet values are also matched as raw numbers in
-	 * updateRaiseValue.
+	 * Player actions stored in ACTION.
 	 */
 	public static final byte ACTION_NONE = 0;
 	public static final byte ACTION_FOLD = 1;
@@ -427,7 +426,7 @@ public class ScreenGame implements IScreen{
 		this.highestBet = 0;
 		this.pomRaiseValue = 0;
 		
-		this.playersSelection = 0;
+		this.playersSelection = ACTION_NONE;
 		this.shownCardsPlayer = -1;
 		this.highlightedPlayer = -1;
 		this.winnersCount = 0;
@@ -607,9 +606,8 @@ public class ScreenGame implements IScreen{
 	}
 	
 	public void updateRaiseValue() {
-		// Raise repeat works only while the player is choosing and the selection is 3 or 5, the
-		// values of ACTION_BET and ACTION_RAISE.
-		if (bWaitingForPlayer && (playersSelection == 5 || playersSelection == 3)) {
+		// Raise repeat works only while the player is choosing and bet or raise is selected.
+		if (bWaitingForPlayer && (playersSelection == ACTION_RAISE || playersSelection == ACTION_BET)) {
 			//actions 1 and 2 held down repeat raising up and down
 			if (Keys.isActionPressed(1) ||
 				Keys.isActionPressed(2)) {
@@ -1419,7 +1417,7 @@ public class ScreenGame implements IScreen{
 			for (int i = 0; i < players; i++)
 			{
 				if (pPlayer[i] != null
-						&& (CHIPS[i] + BETS[i] + BET[i] >= bbValue || ACTIVE[i] == 1))
+						&& (CHIPS[i] + BETS[i] + BET[i] >= bbValue || ACTIVE[i] == ACTIVE_ACTIVE))
 				{
 					if (i == 0)//human player
 					{
@@ -1430,9 +1428,9 @@ public class ScreenGame implements IScreen{
 						}
 						else
 						{
-							// Inactive players show action label 1 unless they are highlighted.
-							if (ACTIVE[i] == 0)
-								pPlayer[i].paintUser(g, CHIPS[i], false, STR_ACTION[1],
+							// Inactive players show the fold label unless they are highlighted.
+							if (ACTIVE[i] == ACTIVE_INACTIVE)
+								pPlayer[i].paintUser(g, CHIPS[i], false, STR_ACTION[ACTION_FOLD],
 										STR_ACTION[playersSelection], pomRaiseValue, bChipBlink[i]);
 							else
 								pPlayer[i].paintUser(g, CHIPS[i], false, STR_ACTION[ACTION[i]],
@@ -1449,8 +1447,8 @@ public class ScreenGame implements IScreen{
 						}
 						else
 						{
-							if (ACTIVE[i] == 0)
-								pPlayer[i].paintRival(g, CHIPS[i], false, STR_ACTION[1]
+							if (ACTIVE[i] == ACTIVE_INACTIVE)
+								pPlayer[i].paintRival(g, CHIPS[i], false, STR_ACTION[ACTION_FOLD]
 										, bChipBlink[i]);
 							else
 								pPlayer[i].paintRival(g, CHIPS[i], false, STR_ACTION[ACTION[i]]
@@ -1464,9 +1462,9 @@ public class ScreenGame implements IScreen{
 	
 	public void paintRaiseArrows(Graphics g) {
 		if ((bWaitingForPlayer || bContextMenuIn || bContextMenuOut)
-				&& (playersSelection == 5 || playersSelection == 3))
+				&& (playersSelection == ACTION_RAISE || playersSelection == ACTION_BET))
 		{
-			// The raise box appears only for selections 3 and 5, and only when there is a real
+			// The raise box appears only for bet and raise, and only when there is a real
 			// range between the minimum and the maximum.
 			if (maxRaiseValue > minRaiseValue)
 			{
@@ -1532,7 +1530,7 @@ public class ScreenGame implements IScreen{
 					// Each player owns two consecutive hole-card slots. For example, slot 5
 					// belongs to player 2 and is that player's second card.
 					int player = i / 2;
-					if (ACTIVE[player] == 1 && ACTION[player] == 1
+					if (ACTIVE[player] == ACTIVE_ACTIVE && ACTION[player] == ACTION_FOLD
 							&& HOLE_CARDS[i] != -1
 							&& (CARDS_X[i] != MainCanvas.WIDTH || CARDS_Y[i] != MainCanvas.HEIGHT))
 					{
@@ -1557,7 +1555,7 @@ public class ScreenGame implements IScreen{
 			// This method draws only cards at rest and paintMovingHoleCards draws only cards in
 			// flight, so each card is painted once per frame. Cards whose ACTION is 1 are left to
 			// paintFoldingCards.
-			if (ACTIVE[player] == 1 && ACTION[player] != 1
+			if (ACTIVE[player] == ACTIVE_ACTIVE && ACTION[player] != ACTION_FOLD
 					&& HOLE_CARDS[i] != -1 && CARDS_X[i] == CARDS_RIGHT_POS_X[i]
 					&& CARDS_Y[i] == CARDS_RIGHT_POS_Y[i])
 			{
@@ -1589,7 +1587,7 @@ public class ScreenGame implements IScreen{
 				{
 					shiftY = MainCanvas.HEIGHT - contextMenuY;
 				}
-				if (ACTIVE[player] == 1 && ACTION[player] != 1
+				if (ACTIVE[player] == ACTIVE_ACTIVE && ACTION[player] != ACTION_FOLD
 						&& HOLE_CARDS[i] != -1	&& step != STEP_DEAL_CARDS
 						&& SHOWN_CARDS[player] == 1	&& bEndDialog)
 				{
@@ -1631,7 +1629,7 @@ public class ScreenGame implements IScreen{
 			{
 				shiftY = MainCanvas.HEIGHT - contextMenuY;
 			}
-			if (ACTIVE[player] == 1 && ACTION[player] != 1
+			if (ACTIVE[player] == ACTIVE_ACTIVE && ACTION[player] != ACTION_FOLD
 					&& HOLE_CARDS[i] != -1
 					&& (CARDS_X[i] != CARDS_RIGHT_POS_X[i] || CARDS_Y[i] != CARDS_RIGHT_POS_Y[i]))
 			{
@@ -2081,11 +2079,11 @@ public class ScreenGame implements IScreen{
 	
 	public void confirmSelection(){
 		switch(playersSelection){
-			case 1	:fold(); break;
-			case 2	:check(); break;
-			case 3	:bet(); break;
-			case 4	:call(); break;
-			case 5	:raise(); break;
+			case ACTION_FOLD	:fold(); break;
+			case ACTION_CHECK	:check(); break;
+			case ACTION_BET	:bet(); break;
+			case ACTION_CALL	:call(); break;
+			case ACTION_RAISE	:raise(); break;
 		}
 		playSoundYes();
 	}
@@ -2150,7 +2148,7 @@ public class ScreenGame implements IScreen{
 	public int getRemainingBettingPlayers(){
 		int iRemainingBettingPlayers = 0;
 		for (int i = 0; i < players; i++){
-			if (ACTIVE[i] == 1 && ACTION[i] != 6 && ACTION[i] != 1){
+			if (ACTIVE[i] == ACTIVE_ACTIVE && ACTION[i] != ACTION_ALL_IN && ACTION[i] != ACTION_FOLD){
 				iRemainingBettingPlayers++;
 			}
 		}
@@ -2165,56 +2163,56 @@ public class ScreenGame implements IScreen{
 				// Raise (5) is offered only when seat 0 can top the highest bet, still has chips,
 				// and more than one player can still bet; bRaise decides between call (4) and
 				// check (2).
-				if (playersSelection == 1){
+				if (playersSelection == ACTION_FOLD){
 					if (CHIPS[0] + BETS[0] > highestBet && CHIPS[0] > 0
 							&& getRemainingBettingPlayers() > 1){
-						playersSelection = 5;
+						playersSelection = ACTION_RAISE;
 					}else{
 						if (bRaise){
-							playersSelection = 4;
+							playersSelection = ACTION_CALL;
 						}else{
-							playersSelection = 2;
+							playersSelection = ACTION_CHECK;
 						}
 					}
-				}else if (playersSelection == 5){
+				}else if (playersSelection == ACTION_RAISE){
 					if (bRaise){
-						playersSelection = 4;
+						playersSelection = ACTION_CALL;
 					}else{
-						playersSelection = 2;
+						playersSelection = ACTION_CHECK;
 					}
 				}else{
-					playersSelection = 1;
+					playersSelection = ACTION_FOLD;
 				}
 				break;
 			case STEP_FLOP_BETTING : 
 			case STEP_TURN_BETTING : 
 			case STEP_RIVER_BETTING : 
-				if (playersSelection == 1){
+				if (playersSelection == ACTION_FOLD){
 					if (CHIPS[0] + BETS[0] > highestBet && CHIPS[0] > 0
 							&& getRemainingBettingPlayers() > 1){
 						// In these steps an opening bet (3) replaces raise when nobody has raised
 						// and the acting player has nothing in front yet.
 						if (bRaise || BETS[actualPlayer] > 0){
-							playersSelection = 5;
+							playersSelection = ACTION_RAISE;
 						}else{
-							playersSelection = 3;
+							playersSelection = ACTION_BET;
 						}
 						
 					}else{
 						if (bRaise){
-							playersSelection = 4;
+							playersSelection = ACTION_CALL;
 						}else{
-							playersSelection = 2;
+							playersSelection = ACTION_CHECK;
 						}
 					}
-				}else if (playersSelection == 5 || playersSelection == 3){
+				}else if (playersSelection == ACTION_RAISE || playersSelection == ACTION_BET){
 					if (bRaise){
-						playersSelection = 4;
+						playersSelection = ACTION_CALL;
 					}else{
-						playersSelection = 2;
+						playersSelection = ACTION_CHECK;
 					}
 				}else{
-					playersSelection = 1;
+					playersSelection = ACTION_FOLD;
 				}
 				break;
 		}
@@ -2224,45 +2222,45 @@ public class ScreenGame implements IScreen{
 		playSoundClick();
 		switch(step){
 			case STEP_PREFLOP :
-				if (playersSelection == 5){
-					playersSelection = 1;
-				}else if (playersSelection == 1){
+				if (playersSelection == ACTION_RAISE){
+					playersSelection = ACTION_FOLD;
+				}else if (playersSelection == ACTION_FOLD){
 					if (bRaise){
-						playersSelection = 4;
+						playersSelection = ACTION_CALL;
 					}else{
-						playersSelection = 2;
+						playersSelection = ACTION_CHECK;
 					}
 				}else{
 					if (CHIPS[0] + BETS[0] > highestBet && CHIPS[0] > 0
 							&& getRemainingBettingPlayers() > 1){
-						playersSelection = 5;
+						playersSelection = ACTION_RAISE;
 					}else{
-						playersSelection = 1;
+						playersSelection = ACTION_FOLD;
 					}
 				}
 				break;
 			case STEP_FLOP_BETTING :
 			case STEP_TURN_BETTING :
 			case STEP_RIVER_BETTING :
-				if (playersSelection == 1){
+				if (playersSelection == ACTION_FOLD){
 					if (bRaise){
-						playersSelection = 4;
+						playersSelection = ACTION_CALL;
 					}else{
-						playersSelection = 2;
+						playersSelection = ACTION_CHECK;
 					}
-				}else if (playersSelection == 2 || playersSelection == 4) {
+				}else if (playersSelection == ACTION_CHECK || playersSelection == ACTION_CALL) {
 					if (CHIPS[0] + BETS[0] > highestBet && CHIPS[0] > 0
 							&& getRemainingBettingPlayers() > 1){
 						if (bRaise || BETS[actualPlayer] > 0){
-							playersSelection = 5;
+							playersSelection = ACTION_RAISE;
 						}else{
-							playersSelection = 3;
+							playersSelection = ACTION_BET;
 						}
 					}else{
-						playersSelection = 1;
+						playersSelection = ACTION_FOLD;
 					}
 				}else{
-					playersSelection = 1;
+					playersSelection = ACTION_FOLD;
 				}
 				break;
 		}
@@ -2274,7 +2272,7 @@ public class ScreenGame implements IScreen{
 		minRaiseValue = highestBet + sbValue;//sbValue = small blind value;
 		maxRaiseValue = 0;
 		for (int i = 0; i < players; i++){
-			if (i != actualPlayer && ACTIVE[i] == 1 && ACTION[i] != 1){
+			if (i != actualPlayer && ACTIVE[i] == ACTIVE_ACTIVE && ACTION[i] != ACTION_FOLD){
 				// Each opponent still in the hand and without ACTION 1 can cover this much beyond
 				// what the acting player has already put in; the largest such amount, capped at
 				// the acting player's chips, becomes the raise ceiling.
@@ -2307,9 +2305,9 @@ public class ScreenGame implements IScreen{
 	public void initContextMenu(){
 		pomRaiseValue = minRaiseValue;
 		if (bRaise){
-			playersSelection = 4;
+			playersSelection = ACTION_CALL;
 		}else{
-			playersSelection = 2;
+			playersSelection = ACTION_CHECK;
 		}
 		bWaitingForPlayer = true;
 		openContextMenu();
@@ -2524,7 +2522,7 @@ public class ScreenGame implements IScreen{
 										
 										// Raise arrows react only when there is a range to choose
 										// from and bet or raise is selected.
-										if (maxRaiseValue > minRaiseValue && (playersSelection == 5 || playersSelection == 3)){
+										if (maxRaiseValue > minRaiseValue && (playersSelection == ACTION_RAISE || playersSelection == ACTION_BET)){
 											// Counter restarts so the first tap always moves by a
 											// single small blind; raisingType keeps the value
 											// changing while the arrow is held.
@@ -2788,13 +2786,13 @@ public class ScreenGame implements IScreen{
 		STR_ACTION = new String[7];
 		// Index 0 stays empty so that action codes can index this array directly from 1.
 		// STR_COMBINATION uses the same layout.
-		STR_ACTION[0] = "";
-		STR_ACTION[1] = Resources.resTexts[0].getHashedString(50);
-		STR_ACTION[2] = Resources.resTexts[0].getHashedString(51);
-		STR_ACTION[3] = Resources.resTexts[0].getHashedString(52);
-		STR_ACTION[4] = Resources.resTexts[0].getHashedString(53);
-		STR_ACTION[5] = Resources.resTexts[0].getHashedString(54);
-		STR_ACTION[6] = Resources.resTexts[0].getHashedString(55);
+		STR_ACTION[ACTION_NONE] = "";
+		STR_ACTION[ACTION_FOLD] = Resources.resTexts[0].getHashedString(50);
+		STR_ACTION[ACTION_CHECK] = Resources.resTexts[0].getHashedString(51);
+		STR_ACTION[ACTION_BET] = Resources.resTexts[0].getHashedString(52);
+		STR_ACTION[ACTION_CALL] = Resources.resTexts[0].getHashedString(53);
+		STR_ACTION[ACTION_RAISE] = Resources.resTexts[0].getHashedString(54);
+		STR_ACTION[ACTION_ALL_IN] = Resources.resTexts[0].getHashedString(55);
 		strChooseNumberOfOpponents = Resources.resTexts[0].getHashedString(60) + ":";
 		strChooseBlinds = Resources.resTexts[0].getHashedString(61) + ":";
 		strWin = Resources.resTexts[0].getHashedString(62);
@@ -3472,9 +3470,9 @@ public class ScreenGame implements IScreen{
 		BET_RIGHT_POS_X = new int[1];
 		BET_RIGHT_POS_Y = new int[1];
 				
-		ACTION[0] = 0;
-		PLAYERS_MODE[0] = 0;
-		ACTIVE[0] = 1;
+		ACTION[0] = ACTION_NONE;
+		PLAYERS_MODE[0] = MODE_EASY;
+		ACTIVE[0] = ACTIVE_ACTIVE;
 		SHOWN_CARDS[0] = 1;
 		WINNER[0] = -1;
 		CHIPS[0] = 0;
@@ -3559,12 +3557,12 @@ public class ScreenGame implements IScreen{
 		
 		for(int i=0; i<players; i++)
 		{
-			ACTION[i] = 0;
+			ACTION[i] = ACTION_NONE;
 			BET[i] = 0;
 			BETS[i] = 0;
 			// The user keeps mode 0 from the fresh array, and each rival gets a random mode.
 			if(i!=0)PLAYERS_MODE[i] = (byte)RandomNum.getRandomUInt(3); //random mode for each rival
-			ACTIVE[i] = 1;
+			ACTIVE[i] = ACTIVE_ACTIVE;
 			SHOWN_CARDS[i] = 0;
 			WINNER[i] = -1;
 		}
@@ -3666,9 +3664,9 @@ public class ScreenGame implements IScreen{
 		//limits from the smallest buy-in upwards
 		for (int i=0;i<LIMITS.length;i++){
 			int id = 0;
-			while (POM_BUY_IN[id]<=0||ACTIVE[id]==0) id++;
+			while (POM_BUY_IN[id]<=0||ACTIVE[id]==ACTIVE_INACTIVE) id++;
 			for (int j=0;j<players;j++){
-				if (ACTIVE[j]==1&&POM_BUY_IN[j]<POM_BUY_IN[id]&&POM_BUY_IN[j]>0){
+				if (ACTIVE[j]==ACTIVE_ACTIVE&&POM_BUY_IN[j]<POM_BUY_IN[id]&&POM_BUY_IN[j]>0){
 					id = j;
 				}
 			}
@@ -3768,13 +3766,13 @@ public class ScreenGame implements IScreen{
 		// Each role moves to the next active seat after the previous role, wrapping around the
 		// table.
 		dealer = (dealer+1)%players;
-		while(ACTIVE[dealer]==0) dealer = (dealer+1)%players;
+		while(ACTIVE[dealer]==ACTIVE_INACTIVE) dealer = (dealer+1)%players;
 		smallBlind = (dealer+1)%players;
-		while(ACTIVE[smallBlind]==0) smallBlind = (smallBlind+1)%players;
+		while(ACTIVE[smallBlind]==ACTIVE_INACTIVE) smallBlind = (smallBlind+1)%players;
 		bigBlind = (smallBlind+1)%players;
-		while(ACTIVE[bigBlind]==0) bigBlind = (bigBlind+1)%players;
+		while(ACTIVE[bigBlind]==ACTIVE_INACTIVE) bigBlind = (bigBlind+1)%players;
 		actualPlayer = (bigBlind+1)%players;
-		while(ACTIVE[actualPlayer]==0) actualPlayer = (actualPlayer+1)%players;
+		while(ACTIVE[actualPlayer]==ACTIVE_INACTIVE) actualPlayer = (actualPlayer+1)%players;
 		startingPlayer = actualPlayer;
 		setChipsPos();
 		playSoundMoveCard();
@@ -3791,16 +3789,16 @@ public class ScreenGame implements IScreen{
 		int pomActivePlayersOld =0;
 		activePlayers = 0;
 		for (int i=0;i<players;i++){
-			if (ACTIVE[i]==1){
+			if (ACTIVE[i]==ACTIVE_ACTIVE){
 				pomActivePlayersOld++;
 			}
 		}
 		for (int i=0;i<players;i++){
 			// Players who can no longer pay the big blind drop out before the dealer moves.
-			if (CHIPS[i]>=bbValue&&ACTIVE[i]!=0){
+			if (CHIPS[i]>=bbValue&&ACTIVE[i]!=ACTIVE_INACTIVE){
 				activePlayers++;
-			}else if (ACTIVE[i]==1){
-				ACTIVE[i] = 0;
+			}else if (ACTIVE[i]==ACTIVE_ACTIVE){
+				ACTIVE[i] = ACTIVE_INACTIVE;
 				
 			}
 		}
@@ -3818,7 +3816,7 @@ public class ScreenGame implements IScreen{
 		highestBet = 0;
 
 		pomRaiseValue = 0;	
-		playersSelection=0;
+		playersSelection=ACTION_NONE;
 		
 		shownCardsPlayer = -1;
 		highlightedPlayer = -1;
@@ -3835,7 +3833,7 @@ public class ScreenGame implements IScreen{
 		if (raiseBlindsCounter >= 5&&blindsPointer<maxBlinds){
 			boolean bOk=true;
 			for (int i=0;i<players;i++){
-				if (ACTIVE[i]==1&&CHIPS[i] < (GameDefines.BLINDS[blindsPointer+1]<<1)){
+				if (ACTIVE[i]==ACTIVE_ACTIVE&&CHIPS[i] < (GameDefines.BLINDS[blindsPointer+1]<<1)){
 					bOk=false;
 					break;
 				}
@@ -3868,7 +3866,7 @@ public class ScreenGame implements IScreen{
 		activePlayers = 0;
 		for (int i=0;i<players;i++){
 			if (CHIPS[i]<bbValue){
-				ACTIVE[i]=0;
+				ACTIVE[i]=ACTIVE_INACTIVE;
 				
 			}else{
 				activePlayers++;
@@ -3987,14 +3985,14 @@ public class ScreenGame implements IScreen{
 			// Before the first round, play starts after the big blind. In later rounds it starts
 			// after the dealer. Inactive seats are skipped.
 			startingPlayer = (bigBlind+1)%players;
-			while(ACTIVE[startingPlayer]==0) startingPlayer = (startingPlayer+1)%players;
+			while(ACTIVE[startingPlayer]==ACTIVE_INACTIVE) startingPlayer = (startingPlayer+1)%players;
 			actualPlayer = startingPlayer;
 			break;
 		case STEP_FLOP_BETTING:
 		case STEP_TURN_BETTING:
 		case STEP_RIVER_BETTING:
 			startingPlayer = (dealer+1)%players;
-			while(ACTIVE[startingPlayer]==0) startingPlayer = (startingPlayer+1)%players;
+			while(ACTIVE[startingPlayer]==ACTIVE_INACTIVE) startingPlayer = (startingPlayer+1)%players;
 			actualPlayer = startingPlayer;
 			break;
 		}
@@ -4005,7 +4003,7 @@ public class ScreenGame implements IScreen{
 	public  void setActivePlayers(){
 		activePlayers = 0;
 		for (int i=0;i<players;i++){
-			if (ACTIVE[i]==1) activePlayers++;
+			if (ACTIVE[i]==ACTIVE_ACTIVE) activePlayers++;
 		}
 	}
 	
@@ -4016,10 +4014,10 @@ public class ScreenGame implements IScreen{
 	public void setActivePlayingPlayers(boolean bNextPlayer){
 		activePlayingPlayers = 0;
 		for (int i=0;i<players;i++){
-			if (ACTION[i]!=6&&ACTION[i]!=1&&ACTIVE[i]==1) activePlayingPlayers++;
+			if (ACTION[i]!=ACTION_ALL_IN&&ACTION[i]!=ACTION_FOLD&&ACTIVE[i]==ACTIVE_ACTIVE) activePlayingPlayers++;
 		}
-		if (ACTIVE[startingPlayer]==0||ACTION[startingPlayer]==1){
-			while (ACTIVE[startingPlayer]==0||ACTION[startingPlayer]==1){
+		if (ACTIVE[startingPlayer]==ACTIVE_INACTIVE||ACTION[startingPlayer]==ACTION_FOLD){
+			while (ACTIVE[startingPlayer]==ACTIVE_INACTIVE||ACTION[startingPlayer]==ACTION_FOLD){
 				startingPlayer = (startingPlayer+1)%players;
 			}
 		}
@@ -4085,7 +4083,7 @@ public class ScreenGame implements IScreen{
 				BET[bigBlind] = bbValue;
 				// A big blind left with no chips gets action 6, the same code nextHand and
 				// setActivePlayingPlayers treat as out of betting.
-				if(CHIPS[bigBlind]==0) ACTION[bigBlind] = 6;
+				if(CHIPS[bigBlind]==0) ACTION[bigBlind] = ACTION_ALL_IN;
 			}else{
 				System.out.println("error: "+"Big blind does not have enough chips!");
 			}
@@ -4117,7 +4115,7 @@ public class ScreenGame implements IScreen{
 					if(shownCardsPlayer!=-1){
 						shownCardsPlayer = (shownCardsPlayer+1)%players;
 						do{
-							if (ACTIVE[shownCardsPlayer]!=0 && ACTION[shownCardsPlayer]!=1 && SHOWN_CARDS[shownCardsPlayer]!=1) break findPlayer;
+							if (ACTIVE[shownCardsPlayer]!=ACTIVE_INACTIVE && ACTION[shownCardsPlayer]!=ACTION_FOLD && SHOWN_CARDS[shownCardsPlayer]!=1) break findPlayer;
 							shownCardsPlayer = (shownCardsPlayer+1)%players;
 						}while(shownCardsPlayer != startingPlayer);
 						bShownCards = false;
@@ -4128,9 +4126,9 @@ public class ScreenGame implements IScreen{
 						// branch again and starts revealing from startingPlayer.
 						if(step == STEP_SHOWDOWN){
 							for (int i=0;i<players;i++){
-								if (ACTIVE[i]==1 && ACTION[i]==6) {
+								if (ACTIVE[i]==ACTIVE_ACTIVE && ACTION[i]==ACTION_ALL_IN) {
 									if(!isShownAction) isShownAction = true;
-									ACTION[i] = 0;
+									ACTION[i] = ACTION_NONE;
 									
 								}
 							}
@@ -4138,7 +4136,7 @@ public class ScreenGame implements IScreen{
 						if(!isShownAction){
 							shownCardsPlayer = startingPlayer;
 							do{
-								if (ACTIVE[shownCardsPlayer]!=0 && ACTION[shownCardsPlayer]!=1 && SHOWN_CARDS[shownCardsPlayer]!=1) break findPlayer;
+								if (ACTIVE[shownCardsPlayer]!=ACTIVE_INACTIVE && ACTION[shownCardsPlayer]!=ACTION_FOLD && SHOWN_CARDS[shownCardsPlayer]!=1) break findPlayer;
 								shownCardsPlayer = (shownCardsPlayer+1)%players;
 							}while(shownCardsPlayer != startingPlayer);
 							bShownCards = false;
@@ -4196,7 +4194,7 @@ public class ScreenGame implements IScreen{
 				bEvaluation=false;
 				initCardsAnalysis();//count combinations of all active players
 				for (int i=0;i<players;i++){
-					if (ACTIVE[i]==1) setCombination(i);
+					if (ACTIVE[i]==ACTIVE_ACTIVE) setCombination(i);
 				}
 
 				identifyWinners(true);
@@ -4230,7 +4228,7 @@ public class ScreenGame implements IScreen{
 						int pos = players*i+j;
 						int player = POT_PLAYERS[pos];
 						
-						if (player != -1 && ACTIVE[player]==1 && ACTION[player]!=1){
+						if (player != -1 && ACTIVE[player]==ACTIVE_ACTIVE && ACTION[player]!=ACTION_FOLD){
 							//check comb for highest
 							if (COMBINATION_INFO[player*2]>bestComb){
 								bestComb=COMBINATION_INFO[player*2];
@@ -4244,7 +4242,7 @@ public class ScreenGame implements IScreen{
 						int player = POT_PLAYERS[pos];
 						
 						if (player != -1){
-							if (ACTIVE[player]==1 && ACTION[player]!=1){
+							if (ACTIVE[player]==ACTIVE_ACTIVE && ACTION[player]!=ACTION_FOLD){
 								if (COMBINATION_INFO[player*2]==bestComb){
 									count++;
 									POT_WINNERS[pos]=1;
@@ -5473,9 +5471,9 @@ public class ScreenGame implements IScreen{
      */
     public void betting()
     {
-        if (ACTIVE[startingPlayer]==0||ACTION[startingPlayer]==1)
+        if (ACTIVE[startingPlayer]==ACTIVE_INACTIVE||ACTION[startingPlayer]==ACTION_FOLD)
         {
-            while(ACTIVE[startingPlayer]==0||ACTION[startingPlayer]==1)
+            while(ACTIVE[startingPlayer]==ACTIVE_INACTIVE||ACTION[startingPlayer]==ACTION_FOLD)
             {
                 startingPlayer=(startingPlayer+1)%players;
             }
@@ -5489,7 +5487,7 @@ public class ScreenGame implements IScreen{
         }
         else
         {    
-            while (ACTIVE[actualPlayer]==0||ACTION[actualPlayer]==1)//aktivny a nefoldol
+            while (ACTIVE[actualPlayer]==ACTIVE_INACTIVE||ACTION[actualPlayer]==ACTION_FOLD)//aktivny a nefoldol
             {
                 actualPlayer=(actualPlayer+1)%players;
             }
@@ -5507,7 +5505,7 @@ public class ScreenGame implements IScreen{
                 //stavky dokoncene				
                 initEndOfBettingRound();
             }
-            else if(ACTION[actualPlayer]==6)//hrac je na ALL IN => preskoc na dalsieho!!
+            else if(ACTION[actualPlayer]==ACTION_ALL_IN)//hrac je na ALL IN => preskoc na dalsieho!!
             {
                 // All-in players cannot act, so the turn passes on by recursion.
                 actualPlayer=(actualPlayer+1)%players;
@@ -5515,7 +5513,7 @@ public class ScreenGame implements IScreen{
             }
             else //dalsi
             {		
-                ACTION[actualPlayer]=0;
+                ACTION[actualPlayer]=ACTION_NONE;
                 if (bStartOfBetting)
                 {
                     bStartOfBetting=false;
@@ -5717,7 +5715,7 @@ public class ScreenGame implements IScreen{
                     int pointer=0;
                     for(int i=0;i<players;i++)
                     {
-                        if (ACTIVE[i]==1&&ACTION[i]!=1)
+                        if (ACTIVE[i]==ACTIVE_ACTIVE&&ACTION[i]!=ACTION_FOLD)
                         {
                             activePlayers++;
                             pointer=i;
@@ -5730,9 +5728,9 @@ public class ScreenGame implements IScreen{
                         bOneActivePlayer = true;
                         WINNER[pointer]=1;
 
-                        if (ACTION[pointer]!=0)
+                        if (ACTION[pointer]!=ACTION_NONE)
                         {
-                            ACTION[pointer]=0;//zmenit akciu na 0
+                            ACTION[pointer]=ACTION_NONE;//zmenit akciu na 0
                         }
 
                         initCardsAnalysis();
@@ -5758,9 +5756,9 @@ public class ScreenGame implements IScreen{
         {
             for (int i=0;i<players;i++)
             {
-                if (ACTION[i]!=6 &&ACTION[i]!=1)//villain na allin a folded ostava
+                if (ACTION[i]!=ACTION_ALL_IN &&ACTION[i]!=ACTION_FOLD)//villain na allin a folded ostava
                 {
-                    ACTION[i]=0;
+                    ACTION[i]=ACTION_NONE;
                 }
             }	
         }
@@ -5771,9 +5769,9 @@ public class ScreenGame implements IScreen{
         int count=0;
         for (int i=0;i<players;i++)
         {
-            if (i!=actualPlayer&&ACTIVE[i]==1)
+            if (i!=actualPlayer&&ACTIVE[i]==ACTIVE_ACTIVE)
             {
-                if (ACTION[i]!=6 && ACTION[i]!=1)
+                if (ACTION[i]!=ACTION_ALL_IN && ACTION[i]!=ACTION_FOLD)
                 {
                     count++;
                 }
@@ -5814,17 +5812,17 @@ public class ScreenGame implements IScreen{
             {
                 switch (PLAYERS_MODE[actualPlayer])
                 {
-                    case 0:
+                    case MODE_EASY:
                         //easy mode
                         modeEasy();
                         break;
 
-                    case 1:
+                    case MODE_MEDIUM:
                         //medium mode
                         modeMedium();
                         break;                                 
 
-                    case 2:
+                    case MODE_HARD:
                         //hard mode
                         modeHard();
                         break;
@@ -6005,12 +6003,12 @@ public class ScreenGame implements IScreen{
         playSoundFold();
         playSoundMoveCard();
         
-	ACTION[actualPlayer]=1;
+	ACTION[actualPlayer]=ACTION_FOLD;
 	
 	//new starting player
 	if (actualPlayer==startingPlayer)
 	{
-            while (ACTIVE[startingPlayer]==0||ACTION[startingPlayer]==1)
+            while (ACTIVE[startingPlayer]==ACTIVE_INACTIVE||ACTION[startingPlayer]==ACTION_FOLD)
             {
 		startingPlayer=(startingPlayer+1)%players;
             }
@@ -6023,7 +6021,7 @@ public class ScreenGame implements IScreen{
             int count=0;
             for (int i=0;i<players;i++)
             {
-                if (ACTION[i]!=6&&ACTION[i]!=1&&ACTIVE[i]==1)
+                if (ACTION[i]!=ACTION_ALL_IN&&ACTION[i]!=ACTION_FOLD&&ACTIVE[i]==ACTIVE_ACTIVE)
                 {
                     count++;
                 }
@@ -6042,7 +6040,7 @@ public class ScreenGame implements IScreen{
 	System.out.println("PLAYER "+actualPlayer+"> CHECK");  
         playSoundCheck();
         
-	ACTION[actualPlayer]=2;//nic sa deje   
+	ACTION[actualPlayer]=ACTION_CHECK;//nic sa deje   
                 
         if (actualPlayer==0)
         {
@@ -6057,19 +6055,19 @@ public class ScreenGame implements IScreen{
 	// 100, BETS 40, BET 20 gives 60. With 30 chips left the player goes all in for 30.
 	int pomRaise=highestBet-BETS[actualPlayer]-BET[actualPlayer];
 	
-	ACTION[actualPlayer]=4;
+	ACTION[actualPlayer]=ACTION_CALL;
 	// The comparison is <=, so a call that uses exactly the remaining chips is also marked all in.
 	if (CHIPS[actualPlayer]<=pomRaise)//ALL IN
 	{
             pomRaise=CHIPS[actualPlayer];
-            ACTION[actualPlayer]=6;//call ALL IN
+            ACTION[actualPlayer]=ACTION_ALL_IN;//call ALL IN
 	}
 			
 	BET[actualPlayer]+=pomRaise;
 	CHIPS[actualPlayer]-=pomRaise;	    
 		
 	System.out.println("PLAYER "+actualPlayer+"> CALL> "+pomRaise);
-	if (ACTION[actualPlayer]==6)
+	if (ACTION[actualPlayer]==ACTION_ALL_IN)
 	{
             System.out.println("PLAYER "+actualPlayer+"> ALL-IN");
 	}
@@ -6108,11 +6106,11 @@ public class ScreenGame implements IScreen{
             pomRaise=Math.max(maxRaiseValue, highestBet-(BETS[actualPlayer]+BET[actualPlayer]));
 	}
 	
-	ACTION[actualPlayer]=5;
+	ACTION[actualPlayer]=ACTION_RAISE;
 	if (CHIPS[actualPlayer]<=pomRaise)//ALL IN
 	{
             pomRaise=CHIPS[actualPlayer];
-            ACTION[actualPlayer]=6;//all in
+            ACTION[actualPlayer]=ACTION_ALL_IN;//all in
 	}
 	
 	BET[actualPlayer]+=pomRaise;
@@ -6128,7 +6126,7 @@ public class ScreenGame implements IScreen{
 	startingPlayer=actualPlayer;	
 	
 	System.out.println("PLAYER "+actualPlayer+"> RAISE> "+pomRaise);
-	if (ACTION[actualPlayer]==6)
+	if (ACTION[actualPlayer]==ACTION_ALL_IN)
 	{
             System.out.println("PLAYER "+actualPlayer+"> ALL-IN");
 	}
@@ -6165,11 +6163,11 @@ public class ScreenGame implements IScreen{
             pomRaise=maxRaiseValue;
 	}
 	
-	ACTION[actualPlayer]=3;
+	ACTION[actualPlayer]=ACTION_BET;
 	if (CHIPS[actualPlayer]<=pomRaise)//ALL IN
 	{
             pomRaise=CHIPS[actualPlayer];
-            ACTION[actualPlayer]=6;//all in
+            ACTION[actualPlayer]=ACTION_ALL_IN;//all in
 	}
 	
 	BET[actualPlayer]+=pomRaise;
@@ -6185,7 +6183,7 @@ public class ScreenGame implements IScreen{
 	startingPlayer=actualPlayer;	
 	
 	System.out.println("PLAYER "+actualPlayer+"> BET> "+pomRaise);
-	if (ACTION[actualPlayer]==6)
+	if (ACTION[actualPlayer]==ACTION_ALL_IN)
 	{
             System.out.println("PLAYER "+actualPlayer+"> ALL-IN");
 	}
@@ -6271,9 +6269,9 @@ public class ScreenGame implements IScreen{
         maxRaiseValue=0;//vzdy aktualizovat ked dojde na akciu
 	for (int i=0;i<players;i++)
 	{
-            if (i!=actualPlayer&&ACTIVE[i]==1)
+            if (i!=actualPlayer&&ACTIVE[i]==ACTIVE_ACTIVE)
             {
-                if ((ACTION[i]!=1)&&(ACTION[i]!=6))
+                if ((ACTION[i]!=ACTION_FOLD)&&(ACTION[i]!=ACTION_ALL_IN))
                 {
                     int pom=CHIPS[i]+BETS[i]+BET[i]-BETS[actualPlayer]-BET[actualPlayer];
                     if (pom>maxRaiseValue)
@@ -6317,7 +6315,7 @@ public class ScreenGame implements IScreen{
                 if (HOLE_CARDS[i]!=-1)//existuje karta
                 {
                     int player = i/2;
-                    if (ACTIVE[player]==1&&ACTION[player]==1)
+                    if (ACTIVE[player]==ACTIVE_ACTIVE&&ACTION[player]==ACTION_FOLD)
                     {                           
                         if(CARDS_X[i]==cardStackX&&CARDS_Y[i]==cardStackY)
                         {
@@ -6654,7 +6652,7 @@ public class ScreenGame implements IScreen{
 			for (int i = 0; i < HOLE_CARDS.length; i++) {
 				if (HOLE_CARDS[i] != -1) {
 					player = i / 2;
-					if (ACTIVE[player] == 0) {
+					if (ACTIVE[player] == ACTIVE_INACTIVE) {
 						HOLE_CARDS[i] = -1;
 					}
 				}
@@ -6664,7 +6662,7 @@ public class ScreenGame implements IScreen{
 		} else {
 			// Inactive seats are still given a card from the deck and are passed over at once by
 			// recursion, with no delay. Their cards are cleared after the last deal.
-			if (ACTIVE[player] == 0) {
+			if (ACTIVE[player] == ACTIVE_INACTIVE) {
 				dealHoleCard();
 			} else {
 				playSoundMoveCard();
