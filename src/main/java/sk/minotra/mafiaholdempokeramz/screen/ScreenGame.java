@@ -123,7 +123,7 @@ public class ScreenGame implements IScreen{
 	int playgroundWidth;
 	int playgroundCenterY;
 			
-	int screen = 0;
+	int screen = SCREEN_GAME;
 	
 	/**
 	 * SCREEN_GAME is live play. The other values are pause sub-screens shown while bPause is set.
@@ -702,7 +702,7 @@ public class ScreenGame implements IScreen{
 
 
 	public void calculatePositions() {
-		if(screen == 2 || screen == 3) {
+		if(screen == SCREEN_PAUSE_PROFILE || screen == SCREEN_PAUSE_INSTRUCTIONS) {
 			int x;
 			int y = iBookedSpaceY;
 			// Below the booked header space, the dialog keeps clear of the controls bar and a
@@ -727,14 +727,14 @@ public class ScreenGame implements IScreen{
 			// the centering that follows.
 			height -= (fontBlack.getSpaceWidth() << 1);
 			
-			if(screen == 3) {
+			if(screen == SCREEN_PAUSE_INSTRUCTIONS) {
 				// This reserves two and a half arrow heights for the up and down scroll arrows.
 				// Each arrow uses its height plus an eighth, placed above and below rectInfo.
 				height -= (sprArrows.getHeight() << 1) + (sprArrows.getHeight() >> 1);
 			}
 			width = rectDialog.width - (rectDialog.width >> 4);
 			
-			if(screen == 2) {
+			if(screen == SCREEN_PAUSE_PROFILE) {
 				// This reserves three arrow widths for the left and right page arrows. Each is
 				// placed about one and a half widths out from rectInfo.
 				width -= (sprArrows.getWidth() << 1) + sprArrows.getWidth();
@@ -744,7 +744,7 @@ public class ScreenGame implements IScreen{
 			y = rectDialog.getCenterY() - (height >> 1);
 			rectInfo = new Rectangle(x, y, width, height);
 			
-		} else if(screen == 4) {
+		} else if(screen == SCREEN_PAUSE_QUIT_TO_MENU) {
 			
 			int height = MainCanvas.HEIGHT - iBookedSpaceY - sprIcons.getHeight() - (sprIcons.getHeight() >> 1);
 			
@@ -763,14 +763,14 @@ public class ScreenGame implements IScreen{
 
 		String sText = null;
 		switch(screen) {
-			case 1: break;
-			case 2:
+			case SCREEN_PAUSE_MAIN: break;
+			case SCREEN_PAUSE_PROFILE:
 				if(pProfile == null) {
 					pProfile = new Profile(fontGold, fontGoldBig, STR_COMBINATION);
 				}
 				pProfile.initSite();
 			break;
-			case 3:
+			case SCREEN_PAUSE_INSTRUCTIONS:
 				sText = Resources.resTexts[0].getHashedString(45) + "\n\n\n";
 				sText += Resources.resTexts[0].getHashedString(46);
 				sText += "\n\n\n" + Resources.resTexts[0].getHashedString(48);
@@ -781,13 +781,13 @@ public class ScreenGame implements IScreen{
 				textShift = 0;
 
 			break;
-			case 4:
+			case SCREEN_PAUSE_QUIT_TO_MENU:
 				sText = Resources.resTexts[0].getHashedString(27);
 			break;
 		}
 		
 		if(sText != null) {
-			if(screen == 4) {
+			if(screen == SCREEN_PAUSE_QUIT_TO_MENU) {
 				preparedTextInfoBig.setTextOffsetY(0);
 				preparedTextInfoBig.prepareText(sText, rectInfo.width);
 			} else {
@@ -796,12 +796,12 @@ public class ScreenGame implements IScreen{
 			}
 		}
 		
-		if(screen == 4) {
+		if(screen == SCREEN_PAUSE_QUIT_TO_MENU) {
 			 // The question dialog is resized to the wrapped text plus one big-font line of
 			 // padding above and below. The height set earlier only served to place it.
 			 rectDialog.height = preparedTextInfoBig.getTextHeight() + (fontBlackBig.getHeight() << 1);
 			 rectInfo.height = preparedTextInfoBig.getTextHeight();
-		} else if(screen == 2) {
+		} else if(screen == SCREEN_PAUSE_PROFILE) {
 			int y = rectInfo.getCenterY() - (sprArrows.getHeight() >> 1);
 			if(rectArrowsDialog == null) {
 				rectArrowsDialog = new Rectangle[2];
@@ -815,7 +815,7 @@ public class ScreenGame implements IScreen{
 				rectArrowsDialog[1].x += sprArrows.getWidth() >> 3;
 			}
 			pProfile.set(rectDialog, rectInfo, rectArrowsDialog, preparedTextInfo);
-		} else if(screen == 3) {
+		} else if(screen == SCREEN_PAUSE_INSTRUCTIONS) {
 			int x = rectDialog.getCenterX() - (sprArrows.getWidth() >> 1);
 			if(rectArrowsInstructions == null) {
 				rectArrowsInstructions = new Rectangle[2];
@@ -922,16 +922,16 @@ public class ScreenGame implements IScreen{
 	public void paintPauseMenu(Graphics g) {
 		paintLogo(g);
 		switch (screen) {
-			case 1:
+			case SCREEN_PAUSE_MAIN:
 				paintPauseMain(g);
 				break;
-			case 2:
+			case SCREEN_PAUSE_PROFILE:
 				paintProfile(g);
 				break;
-			case 3:
+			case SCREEN_PAUSE_INSTRUCTIONS:
 				paintInstructions(g);
 				break;
-			case 4:
+			case SCREEN_PAUSE_QUIT_TO_MENU:
 				paintQuestion(g);
 				break;
 			default:
@@ -1733,14 +1733,14 @@ public class ScreenGame implements IScreen{
 			// While paused, screens 1 to 3 show only the right control, and screen 4 shows both.
 			switch (screen)
 			{
-				case 1:
-				case 2:
-				case 3:
+				case SCREEN_PAUSE_MAIN:
+				case SCREEN_PAUSE_PROFILE:
+				case SCREEN_PAUSE_INSTRUCTIONS:
 					sprIcons.setFrame(8);	
 					sprIcons.setPosition(rectControls[1].x, rectControls[1].y);
 					sprIcons.paint(g);
 					break;
-				case 4:
+				case SCREEN_PAUSE_QUIT_TO_MENU:
 					sprIcons.setFrame(7);		
 					sprIcons.setPosition(rectControls[0].x, rectControls[0].y);
 					sprIcons.paint(g);
@@ -1817,7 +1817,7 @@ public class ScreenGame implements IScreen{
 	}
 
 	public void down() {
-		if (screen == 1){
+		if (screen == SCREEN_PAUSE_MAIN){
 			// Menu selection wraps within its four items, 0..3.
 			if (selectedItem < 3){
 				selectedItem++;
@@ -1828,7 +1828,7 @@ public class ScreenGame implements IScreen{
 	}
 
 	public void up() {
-		if (screen == 1){
+		if (screen == SCREEN_PAUSE_MAIN){
 			if (selectedItem > 0){
 				selectedItem--;
 			}else{
@@ -1841,25 +1841,25 @@ public class ScreenGame implements IScreen{
 		// Input is ignored while a screen transition is running.
 		if (nextScreenStep <= 0){
 			switch (screen) {
-				case 1 : //MENU
+				case SCREEN_PAUSE_MAIN : //MENU
 					playSoundClick();
 					switch (selectedItem) {
-						case 0 : //SOUND
+						case ID_PAUSE_SOUND : //SOUND
 							bChangeSound = true;
 							nextScreen(screen, selectedItem);
 							break;
-						case 1 : //PROFILE
-							nextScreen(2, selectedItem);
+						case ID_PAUSE_PROFILE : //PROFILE
+							nextScreen(SCREEN_PAUSE_PROFILE, selectedItem);
 							break;
-						case 2 : //INSTRUCTIONS
-							nextScreen(3, selectedItem);
+						case ID_PAUSE_INSTRUCTIONS : //INSTRUCTIONS
+							nextScreen(SCREEN_PAUSE_INSTRUCTIONS, selectedItem);
 							break;
-						case 3 : //MAIN MENU
-							nextScreen(4, selectedItem);
+						case ID_PAUSE_QUIT_TO_MENU : //MAIN MENU
+							nextScreen(SCREEN_PAUSE_QUIT_TO_MENU, selectedItem);
 							break;
 					}
 					break;
-				case 4 : //MAIN MENU
+				case SCREEN_PAUSE_QUIT_TO_MENU : //MAIN MENU
 					playSoundYes();
 					mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas));
 					mainCanvas.repaint();
@@ -1872,20 +1872,20 @@ public class ScreenGame implements IScreen{
 		if (nextScreenStep <= 0){
 			playSoundNo();
 			switch (screen) {
-				case 0: //GAME
+				case SCREEN_GAME: //GAME
 					pause(true);
 					break;
-				case 1 : //MENU
+				case SCREEN_PAUSE_MAIN : //MENU
 					unpause();
 					break;
-				case 2 : //PROFILE
-					nextScreen(1, 1);
+				case SCREEN_PAUSE_PROFILE : //PROFILE
+					nextScreen(SCREEN_PAUSE_MAIN, ID_PAUSE_PROFILE);
 					break;
-				case 3 : //INSTRUCTIONS
-					nextScreen(1, 2);
+				case SCREEN_PAUSE_INSTRUCTIONS : //INSTRUCTIONS
+					nextScreen(SCREEN_PAUSE_MAIN, ID_PAUSE_INSTRUCTIONS);
 					break;
-				case 4 : //MAIN MENU
-					nextScreen(1, 3);
+				case SCREEN_PAUSE_QUIT_TO_MENU : //MAIN MENU
+					nextScreen(SCREEN_PAUSE_MAIN, ID_PAUSE_QUIT_TO_MENU);
 					break;
 			}
 		}
@@ -2320,7 +2320,7 @@ public class ScreenGame implements IScreen{
 			if (step < STEP_EVALUATION){
 				Scores.addTime(pomTime, time);
 				Scores.save();
-				screen = 1;
+				screen = SCREEN_PAUSE_MAIN;
 				selectedItem = 0;
 				bPause = true;
 				if (step > STEP_NUMBER_OF_OPPONENTS){
@@ -2363,7 +2363,7 @@ public class ScreenGame implements IScreen{
 			}
 		}
 		bPause = false;
-		screen = 0;
+		screen = SCREEN_GAME;
 		if (!mainCanvas.isInterrupted()){
 			MainCanvas.soundManager.Stop();
 			MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
@@ -2400,7 +2400,7 @@ public class ScreenGame implements IScreen{
 				back();
 			}else{
 				switch (screen) {
-					case 1: //MENU
+					case SCREEN_PAUSE_MAIN: //MENU
 						for(int i = 0; i < 4; i++){
 							if (rectMenu[i].contains(x, y)){
 								selectedItem = i;
@@ -2409,7 +2409,7 @@ public class ScreenGame implements IScreen{
 							}
 						}
 						break;
-					case 2: //PROFILE
+					case SCREEN_PAUSE_PROFILE: //PROFILE
 						if (rectArrowsDialog[0].contains(x, y)){
 							pProfile.previousSite();
 						}
@@ -2418,7 +2418,7 @@ public class ScreenGame implements IScreen{
 							pProfile.nextSite();
 						}
 						break;
-					case 3: //INSTRUCTIONS
+					case SCREEN_PAUSE_INSTRUCTIONS: //INSTRUCTIONS
 						if (rectArrowsInstructions[0].contains(x, y)){
 							upText();
 						}else if (rectArrowsInstructions[1].contains(x, y)){
@@ -2429,7 +2429,7 @@ public class ScreenGame implements IScreen{
 							}
 						}
 						break;
-					case 4: //MAIN MENU
+					case SCREEN_PAUSE_QUIT_TO_MENU: //MAIN MENU
 						if (rectControls[0].contains(x, y)){
 							confirm();
 						}
@@ -2560,7 +2560,7 @@ public class ScreenGame implements IScreen{
 	public void pointerDragged(int x, int y) {//instructions screen
 		if (bPause){
 			
-			if (screen == 3 && pointerY > -1){
+			if (screen == SCREEN_PAUSE_INSTRUCTIONS && pointerY > -1){
 				if (y < rectDialog.y || y > rectDialog.getBottom()){
 					pointerY = -1;
 				}
@@ -2574,7 +2574,7 @@ public class ScreenGame implements IScreen{
 	
 	public void pointerReleased(int x, int y) {
 		if (bPause){
-			if (screen == 3 && pointerY != -1){
+			if (screen == SCREEN_PAUSE_INSTRUCTIONS && pointerY != -1){
 				pointerY = -1;
 			}
 		}else{
@@ -7137,7 +7137,7 @@ public class ScreenGame implements IScreen{
 	 * move.
 	 */
 	public void updateText() {
-		if(screen == 3) {
+		if(screen == SCREEN_PAUSE_INSTRUCTIONS) {
 			if(textShift < 0) {
 				preparedTextInfo.setTextOffsetY(preparedTextInfo.getTextOffsetY() + textShift);
 				if(pointerY > -1) {
