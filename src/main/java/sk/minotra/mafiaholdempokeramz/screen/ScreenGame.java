@@ -609,17 +609,17 @@ public class ScreenGame implements IScreen{
 		// Raise repeat works only while the player is choosing and bet or raise is selected.
 		if (bWaitingForPlayer && (playersSelection == ACTION_RAISE || playersSelection == ACTION_BET)) {
 			//actions 1 and 2 held down repeat raising up and down
-			if (Keys.isActionPressed(1) ||
-				Keys.isActionPressed(2)) {
+			if (Keys.isActionPressed(Keys.ACTION_UP) ||
+				Keys.isActionPressed(Keys.ACTION_DOWN)) {
 				raiseValueCounter++;
 				// A held key steps the value once per tick, but only after the counter passes 10,
 				// giving an initial hold delay.
 				if (raiseValueCounter > 10) {
 					// With both keys held, neither direction applies.
-					if (!(Keys.isActionPressed(2)) && Keys.isActionPressed(1)) {
+					if (!(Keys.isActionPressed(Keys.ACTION_DOWN)) && Keys.isActionPressed(Keys.ACTION_UP)) {
 						raiseValueUp();
 					}
-					if (!(Keys.isActionPressed(1)) && Keys.isActionPressed(2)) {
+					if (!(Keys.isActionPressed(Keys.ACTION_UP)) && Keys.isActionPressed(Keys.ACTION_DOWN)) {
 						raiseValueDown();
 					}
 				}
@@ -915,7 +915,7 @@ public class ScreenGame implements IScreen{
 			// The community card positions are the cards' top-left corners, so each placeholder is
 			// centered on its card slot.
 			g.drawImage(imgCardPlaceholderTable, COMMUNITY_CARDS_RIGHT_POS_X[i] + (cardWidth >> 1) - (imgCardPlaceholderTable.getWidth() >> 1), 
-					COMMUNITY_CARDS_RIGHT_POS_Y[i] + (cardHeight >> 1) - (imgCardPlaceholderTable.getHeight() >> 1), 20);
+					COMMUNITY_CARDS_RIGHT_POS_Y[i] + (cardHeight >> 1) - (imgCardPlaceholderTable.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	
@@ -944,7 +944,7 @@ public class ScreenGame implements IScreen{
 	}
 	
 	public void paintPauseMain(Graphics g) {
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < TOTAL_PAUSE; i++) {
 			boolean bSelected = false;
 			// A button is only highlighted while it is both selected and pressed. Selection alone
 			// draws it in the normal style.
@@ -969,9 +969,9 @@ public class ScreenGame implements IScreen{
 
 	public void paintBtn(Graphics g, int id, boolean bSelected) {
 		if (bSelected) {
-			g.drawImage(imgBoxLongSelected, (MainCanvas.WIDTH >> 1) - (imgBoxLongSelected.getWidth() >> 1), rectMenu[id].y, 20);
+			g.drawImage(imgBoxLongSelected, (MainCanvas.WIDTH >> 1) - (imgBoxLongSelected.getWidth() >> 1), rectMenu[id].y, Graphics.TOP | Graphics.LEFT);
 		} else {
-			g.drawImage(imgBoxLong, (MainCanvas.WIDTH >> 1) - (imgBoxLong.getWidth() >> 1), rectMenu[id].y, 20);
+			g.drawImage(imgBoxLong, (MainCanvas.WIDTH >> 1) - (imgBoxLong.getWidth() >> 1), rectMenu[id].y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -1132,7 +1132,7 @@ public class ScreenGame implements IScreen{
 		for(int i = 0; i < steps; i++) {
 			String str = preparedTextInfoBig.getText(i);
 			int shiftX = fontGoldBig.stringWidth(str.toCharArray());
-			fontGoldBig.drawString(g, str.toCharArray(), rectDialog.getCenterX() - (shiftX >> 1), stringY, 20);
+			fontGoldBig.drawString(g, str.toCharArray(), rectDialog.getCenterX() - (shiftX >> 1), stringY, Graphics.TOP | Graphics.LEFT);
 			stringY += fontGoldBig.getHeight();
 		}
 	}
@@ -1147,13 +1147,12 @@ public class ScreenGame implements IScreen{
 		x = MainCanvas.WIDTH - imgBoxLong.getWidth() - imgBoxShort.getWidth();
 		x = x >> 2;
 		
-		g.drawImage(imgBoxLong, x, y, 20);
+		g.drawImage(imgBoxLong, x, y, Graphics.TOP | Graphics.LEFT);
 
-		// Anchor 20 is top-left and 24 is top-right. The level is left-aligned and the XP
-		// right-aligned inside the long box, and the level is shown one higher than the stored
-		// value.
-		fontGold.drawString(g, (strLevel + " " + (Scores.level +1)).toCharArray(), x + shiftX, (imgBoxLong.getHeight() >> 1) + y - (fontGold.getHeight() >> 1), 20);
-		fontGold.drawString(g, (Scores.xp + " " + strXP).toCharArray(), imgBoxLong.getWidth() + x - shiftX, (imgBoxLong.getHeight() >> 1) +  y - (fontGold.getHeight() >> 1), 24);
+		// The level is left-aligned and the XP right-aligned inside the long box, and the level is
+		// shown one higher than the stored value.
+		fontGold.drawString(g, (strLevel + " " + (Scores.level +1)).toCharArray(), x + shiftX, (imgBoxLong.getHeight() >> 1) + y - (fontGold.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+		fontGold.drawString(g, (Scores.xp + " " + strXP).toCharArray(), imgBoxLong.getWidth() + x - shiftX, (imgBoxLong.getHeight() >> 1) +  y - (fontGold.getHeight() >> 1), Graphics.TOP | Graphics.RIGHT);
 	}
 
 	// pot box
@@ -1164,23 +1163,23 @@ public class ScreenGame implements IScreen{
 			int shiftX = fontGoldBig.getSpaceWidth();
 			if (bPotBlink){
 				if (imgPotBoxGold != null){
-					g.drawImage(imgPotBoxGold, potX, potY, 20);
-					fontBlack.drawString(g, strPot.toCharArray(), potX + shiftX, potY + (imgPotBoxGold.getHeight() >> 1) - (fontBlack.getHeight() >> 1), 20);
-					fontBlackBig.drawString(g, ("" + pot).toCharArray(), potX + imgPotBoxGold.getWidth() - shiftX, potY + (imgPotBoxGold.getHeight() >> 1) - (fontBlackBig.getHeight() >> 1), 24);
+					g.drawImage(imgPotBoxGold, potX, potY, Graphics.TOP | Graphics.LEFT);
+					fontBlack.drawString(g, strPot.toCharArray(), potX + shiftX, potY + (imgPotBoxGold.getHeight() >> 1) - (fontBlack.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+					fontBlackBig.drawString(g, ("" + pot).toCharArray(), potX + imgPotBoxGold.getWidth() - shiftX, potY + (imgPotBoxGold.getHeight() >> 1) - (fontBlackBig.getHeight() >> 1), Graphics.TOP | Graphics.RIGHT);
 				} else {
-					g.drawImage(imgBoxShortSelected, potX, potY, 20);
-					fontBlack.drawString(g, strPot.toCharArray(), potX + shiftX, potY + (imgBoxShortSelected.getHeight() >> 1) - (fontBlack.getHeight() >> 1), 20);
-					fontBlackBig.drawString(g, ("" + pot).toCharArray(), potX + imgBoxShortSelected.getWidth() - shiftX, potY + (imgBoxShortSelected.getHeight() >> 1) - (fontBlackBig.getHeight() >> 1), 24);
+					g.drawImage(imgBoxShortSelected, potX, potY, Graphics.TOP | Graphics.LEFT);
+					fontBlack.drawString(g, strPot.toCharArray(), potX + shiftX, potY + (imgBoxShortSelected.getHeight() >> 1) - (fontBlack.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+					fontBlackBig.drawString(g, ("" + pot).toCharArray(), potX + imgBoxShortSelected.getWidth() - shiftX, potY + (imgBoxShortSelected.getHeight() >> 1) - (fontBlackBig.getHeight() >> 1), Graphics.TOP | Graphics.RIGHT);
 				}
 			} else {
 				if(imgPotBoxBlack != null) {
-					g.drawImage(imgPotBoxBlack, potX, potY, 20);
-					fontGold.drawString(g, strPot.toCharArray(), potX + shiftX, potY + (imgPotBoxBlack.getHeight() >> 1) - (fontGold.getHeight() >> 1), 20);
-					fontGoldBig.drawString(g, ("" + pot).toCharArray(), potX + imgPotBoxBlack.getWidth() - shiftX, potY + (imgPotBoxBlack.getHeight() >> 1) - (fontGoldBig.getHeight() >> 1), 24);
+					g.drawImage(imgPotBoxBlack, potX, potY, Graphics.TOP | Graphics.LEFT);
+					fontGold.drawString(g, strPot.toCharArray(), potX + shiftX, potY + (imgPotBoxBlack.getHeight() >> 1) - (fontGold.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+					fontGoldBig.drawString(g, ("" + pot).toCharArray(), potX + imgPotBoxBlack.getWidth() - shiftX, potY + (imgPotBoxBlack.getHeight() >> 1) - (fontGoldBig.getHeight() >> 1), Graphics.TOP | Graphics.RIGHT);
 				} else {
-					g.drawImage(imgBoxShort, potX, potY, 20);
-					fontGold.drawString(g, strPot.toCharArray(), potX + shiftX, potY + (imgBoxShort.getHeight() >> 1) - (fontGold.getHeight() >> 1), 20);
-					fontGoldBig.drawString(g, ("" + pot).toCharArray(), potX + imgBoxShort.getWidth() - shiftX, potY + (imgBoxShort.getHeight() >> 1) - (fontGoldBig.getHeight() >> 1), 24);
+					g.drawImage(imgBoxShort, potX, potY, Graphics.TOP | Graphics.LEFT);
+					fontGold.drawString(g, strPot.toCharArray(), potX + shiftX, potY + (imgBoxShort.getHeight() >> 1) - (fontGold.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+					fontGoldBig.drawString(g, ("" + pot).toCharArray(), potX + imgBoxShort.getWidth() - shiftX, potY + (imgBoxShort.getHeight() >> 1) - (fontGoldBig.getHeight() >> 1), Graphics.TOP | Graphics.RIGHT);
 				}
 			}
 		}
@@ -2401,7 +2400,7 @@ public class ScreenGame implements IScreen{
 			}else{
 				switch (screen) {
 					case SCREEN_PAUSE_MAIN: //MENU
-						for(int i = 0; i < 4; i++){
+						for(int i = 0; i < TOTAL_PAUSE; i++){
 							if (rectMenu[i].contains(x, y)){
 								selectedItem = i;
 								confirm();
@@ -2830,7 +2829,7 @@ public class ScreenGame implements IScreen{
 		STR_COMBINATION[9] = Resources.resTexts[0].getHashedString(108);
 		STR_COMBINATION[10] = Resources.resTexts[0].getHashedString(109);
 
-		STR_PAUSE_MENU = new String[4];
+		STR_PAUSE_MENU = new String[TOTAL_PAUSE];
 		STR_PAUSE_MENU[0] = Resources.resTexts[0].getHashedString(20);
 		STR_PAUSE_MENU[1] = Resources.resTexts[0].getHashedString(15);
 		STR_PAUSE_MENU[2] = Resources.resTexts[0].getHashedString(17);
