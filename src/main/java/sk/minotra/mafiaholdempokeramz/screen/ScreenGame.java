@@ -1286,7 +1286,7 @@ public class ScreenGame implements IScreen{
 			if (rectDialog != null)
 			{
 				//paint Text
-				if (step == STEP_NUMBER_OF_OPPONENTS || step == STEP_VALUE_OF_BLINDS) //blaindsDialog
+				if (step == STEP_NUMBER_OF_OPPONENTS || step == STEP_VALUE_OF_BLINDS) //blindsDialog
 				{
 					// This block holds the wrapped text, one fontGold line and a row of arrows,
 					// and it is centred vertically in the dialog.
@@ -3522,7 +3522,7 @@ public class ScreenGame implements IScreen{
 		initCardsAnalysis();
 	}
 	
-	public void initArrays2()//size of arrays depending on number of players
+	public void initPlayersArrays()//size of arrays depending on number of players
 	{
 		HOLE_CARDS = new byte[(players<<1)];
 		ACTION = new byte[players];
@@ -3847,7 +3847,7 @@ public class ScreenGame implements IScreen{
 		
 		initParams();
 		initTime();
-		initArrays2();
+		initPlayersArrays();
 		initArrows();
 		// The deck is reshuffled before the button moves, and initNextStep comes last because step
 		// is already set to 1.
@@ -3888,7 +3888,7 @@ public class ScreenGame implements IScreen{
 			break;
 		case STEP_VALUE_OF_BLINDS:
 			initDealerAndBlinds();
-			initArrays2();
+			initPlayersArrays();
 			initPlayers();
 			initCardsPos();
 			initBetsPos();
